@@ -1,0 +1,4 @@
+package net.duohuo.magapp.db;
+
+public class MagConfig {
+}
