@@ -1,0 +1,34 @@
+package com.baidu.mapapi.search.poi;
+
+import com.baidu.mapapi.search.core.PoiInfo;
+import com.baidu.mapapi.search.core.SearchResult;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Stand-in for Baidu's map SDK PoiResult, which no registry serves: the keyword and city searched
+ * for, and the places found (none, as the stand-in has no map data).
+ */
+public class PoiResult extends SearchResult {
+	private final String keyword;
+	private final String city;
+	private final List<PoiInfo> allPoi = new ArrayList<PoiInfo>();
+
+	PoiResult(String keyword, String city) {
+		this.keyword = keyword;
+		this.city = city;
+	}
+
+	public String getKeyword() {
+		return keyword;
+	}
+
+	public String getCity() {
+		return city;
+	}
+
+	public List<PoiInfo> getAllPoi() {
+		return allPoi;
+	}
+}
