@@ -13,7 +13,6 @@ import java.util.Map;
 import net.duohuo.core.annotation.ClickAlpha;
 import net.duohuo.core.annotation.Extra;
 import net.duohuo.core.annotation.Inject;
-import net.duohuo.core.dataview.DataView;
 import net.duohuo.core.ioc.Ioc;
 import net.duohuo.core.util.IUtil;
 import net.duohuo.core.util.StrUtil;
@@ -72,12 +71,6 @@ public class ProxyTool {
         }
         if (target instanceof android.app.Fragment) {
             return ((android.app.Fragment) target).getActivity();
-        }
-        if (target instanceof DataView) {
-            return ((DataView) target).getContext();
-        }
-        if (target instanceof View) {
-            return ((View) target).getContext();
         }
         return Ioc.getApplicationContext();
     }

@@ -122,16 +122,15 @@ public class Net {
     }
 
     public void get(Task task) {
-        HttpUrl httpUrl = url == null ? null : HttpUrl.parse(url);
-        if (httpUrl == null) {
-            fail(task);
-            return;
+        HttpUrl httpUrl = parse(url);
+        if (httpUrl != null) {
+            HttpUrl.Builder builder = httpUrl.newBuilder();
+            for (Map.Entry<String, Object> param : params.entrySet()) {
+                builder.addQueryParameter(param.getKey(), String.valueOf(param.getValue()));
+            }
+            httpUrl = builder.build();
         }
-        HttpUrl.Builder builder = httpUrl.newBuilder();
-        for (Map.Entry<String, Object> param : params.entrySet()) {
-            builder.addQueryParameter(param.getKey(), String.valueOf(param.getValue()));
-        }
-        send(new Request.Builder().url(builder.build()).build(), task);
+        send(httpUrl, null, task);
     }
 
     public void post(Task task) {
@@ -139,7 +138,7 @@ public class Net {
         for (Map.Entry<String, Object> param : params.entrySet()) {
             body.add(param.getKey(), String.valueOf(param.getValue()));
         }
-        send(url, body.build(), task);
+        send(parse(url), body.build(), task);
     }
 
     /**
@@ -156,21 +155,27 @@ public class Net {
             }
         }
         // a multipart body needs one part at least
-        send(url, params.isEmpty() ? RequestBody.create(null, new byte[0]) : body.build(), task);
+        send(parse(url), params.isEmpty() ? RequestBody.create(null, new byte[0]) : body.build(), task);
     }
 
-    void send(String url, RequestBody body, Task task) {
-        HttpUrl httpUrl = url == null ? null : HttpUrl.parse(url);
+    static HttpUrl parse(String url) {
+        return url == null ? null : HttpUrl.parse(url);
+    }
+
+    /**
+     * Sends the request, a POST of the body when there is one; a URL that can't be read fails.
+     */
+    void send(HttpUrl httpUrl, RequestBody body, final Task task) {
         if (httpUrl == null) {
             fail(task);
             return;
         }
-        send(new Request.Builder().url(httpUrl).post(body).build(), task);
-    }
-
-    void send(final Request request, final Task task) {
+        Request.Builder request = new Request.Builder().url(httpUrl);
+        if (body != null) {
+            request.post(body);
+        }
         start();
-        client().newCall(request).enqueue(new Callback() {
+        client().newCall(request.build()).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
                 fail(task);
@@ -206,7 +211,7 @@ public class Net {
      * Writes the reply to the path, telling the task of the progress, then gives it the file.
      */
     public void download(final String path, final Task<File> task) {
-        HttpUrl httpUrl = url == null ? null : HttpUrl.parse(url);
+        HttpUrl httpUrl = parse(url);
         if (httpUrl == null) {
             fail(task);
             return;

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -50,7 +51,7 @@ public class NetTest {
 	}
 
 	@Test
-	public void getAndPostReachTheirTaskWithTheReply() throws Exception {
+	public void getPostAndUploadReachTheirTaskWithTheReply() throws Exception {
 		server.reply("mag/user/info", "{'success':true,'data':{'name':'小明'},'list':[{'id':1}]}");
 		Collect get = new Collect();
 		Net.url("http://app.example/mag/user/info").param("user_id", 7).param("none", null).get(get);
@@ -69,6 +70,15 @@ public class NetTest {
 		assertEquals("1006", post.results.get(0).code());
 		assertEquals("用户不存在", post.results.get(0).msg());
 		assertTrue(server.log().contains("POST /mag/user/login {account=a, password=p}"));
+
+		server.reply("mag/user/changUserHead", "{'success':true,'data':'http://app.example/head.jpg'}");
+		File head = File.createTempFile("head", ".jpg");
+		head.deleteOnExit();
+		Collect upload = new Collect();
+		Net.url("http://app.example/mag/user/changUserHead").param("image", head).param("user_id", 7).upload(upload);
+		Server.await(upload::done);
+		assertEquals("http://app.example/head.jpg", upload.results.get(0).json().getString("data"));
+		assertTrue(server.log().contains("POST /mag/user/changUserHead {user_id=7} files=[" + head.getName() + "]"));
 	}
 
 	@Test
