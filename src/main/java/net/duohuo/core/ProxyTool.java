@@ -18,9 +18,9 @@ import net.duohuo.core.util.IUtil;
 import net.duohuo.core.util.StrUtil;
 
 /**
- * Injects a screen, fragment or data view. The generated "X$$Proxy" of the target's class (or of
- * the nearest superclass that has one) does the work; a class without one is injected from its
- * annotations (@Inject, @Extra, @ClickAlpha) in the same way.
+ * Injects a screen, fragment or data view. The generated "X$$Proxy" of the target's class does
+ * the work; a class without one is injected from the annotations (@Inject, @Extra, @ClickAlpha)
+ * of its own classes in the same way.
  */
 public class ProxyTool {
 
@@ -49,14 +49,12 @@ public class ProxyTool {
             return proxies.get(clazz);
         }
         IProxy proxy = null;
-        for (Class c = clazz; c != null && c != Object.class && proxy == null; c = c.getSuperclass()) {
-            try {
-                proxy = (IProxy) Class.forName(c.getName() + "$$Proxy", true, c.getClassLoader()).newInstance();
-            } catch (ClassNotFoundException e) {
-                // no proxy for this class, try its superclass
-            } catch (Exception e) {
-                throw new RuntimeException("cannot create the proxy of " + c.getName(), e);
-            }
+        try {
+            proxy = (IProxy) Class.forName(clazz.getName() + "$$Proxy", true, clazz.getClassLoader()).newInstance();
+        } catch (ClassNotFoundException e) {
+            // no proxy: the annotations are read instead
+        } catch (Exception e) {
+            throw new RuntimeException("cannot create the proxy of " + clazz.getName(), e);
         }
         proxies.put(clazz, proxy);
         return proxy;
