@@ -12,7 +12,7 @@ import butterknife.internal.Utils;
 
 import net.duohuo.core.fresco.FrescoImageView;
 import net.duohuo.magapp.R;
-import net.duohuo.magappx.common.view.ScrollListView;
+import net.duohuo.uikit.view.ScrollListView;
 
 /**
  * Binds FriendIndexActivity's views and routes each click to its handler.

@@ -82,9 +82,9 @@ public class BusinessInfoActivity extends MagBaseActivity implements DataPage.Da
         share = JSON.parseObject(intent.getStringExtra("shareCardData"), Share.class);
         circleId = intent.getStringExtra("circle_id");
         fid = intent.getStringExtra("fid");
-        // type_share must be a decimal integer string. Integer.parseInt throws on null or
-        // non-numeric text.
-        type = Integer.parseInt(intent.getStringExtra("type_share"));
+        // typeShare (the "typeShare" extra, else "type_share") must be a decimal integer string.
+        // Integer.parseInt throws on null or non-numeric text.
+        type = Integer.parseInt(typeShare);
         setDataNavi();
         // hasFid must be set before either branch runs, since both read it later in their
         // callbacks.

@@ -11,7 +11,7 @@ import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import net.duohuo.magapp.R;
-import net.duohuo.magappx.common.view.SecTabView;
+import net.duohuo.magapp.view.SecTabView;
 
 /**
  * Binds fields and click handlers of ShowListActivity and releases them in unbind.

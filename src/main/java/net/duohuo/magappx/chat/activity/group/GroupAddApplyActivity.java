@@ -1,0 +1,11 @@
+package net.duohuo.magappx.chat.activity.group;
+
+import net.duohuo.core.annotation.SchemeName;
+import net.duohuo.magappx.common.base.MagBaseActivity;
+
+/**
+ * Opened through the "groupAddApply" scheme.
+ */
+@SchemeName("groupAddApply")
+public class GroupAddApplyActivity extends MagBaseActivity {
+}

@@ -1,0 +1,11 @@
+package net.duohuo.magappx.chat.activity.group;
+
+import net.duohuo.core.annotation.SchemeName;
+import net.duohuo.magappx.common.base.MagBaseActivity;
+
+/**
+ * Opened through the "groupInfoCheck" scheme.
+ */
+@SchemeName("groupInfoCheck")
+public class GroupInfoCheckActivity extends MagBaseActivity {
+}

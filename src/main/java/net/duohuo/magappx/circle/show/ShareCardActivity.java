@@ -1,0 +1,11 @@
+package net.duohuo.magappx.circle.show;
+
+import net.duohuo.core.annotation.SchemeName;
+import net.duohuo.magappx.common.base.MagBaseActivity;
+
+/**
+ * Opened through the "shareCard" scheme.
+ */
+@SchemeName("shareCard")
+public class ShareCardActivity extends MagBaseActivity {
+}

@@ -1,0 +1,11 @@
+package net.duohuo.magappx.video.videoplay;
+
+import net.duohuo.core.annotation.SchemeName;
+import net.duohuo.magappx.common.base.MagBaseActivity;
+
+/**
+ * Opened through the "videoPlayer" scheme.
+ */
+@SchemeName("videoPlayer")
+public class VideoPlayActivity extends MagBaseActivity {
+}

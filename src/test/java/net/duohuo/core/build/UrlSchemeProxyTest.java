@@ -1,0 +1,60 @@
+package net.duohuo.core.build;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+
+import java.lang.reflect.Field;
+import java.util.Map;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import net.duohuo.magapp.R;
+import net.duohuo.magappx.main.user.UserHomeActivity;
+
+@RunWith(RobolectricTestRunner.class)
+public class UrlSchemeProxyTest {
+
+	@Test
+	public void opensUserHomeByNameAndByBuilder() {
+		Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+
+		// A scheme link names the screen; its query parameters come as string extras.
+		assertEquals(UserHomeActivity.class, UrlSchemeProxy.urlToActivity("userHome"));
+		Intent byName = new Intent(from, UrlSchemeProxy.urlToActivity("userHome")).putExtra("userId", "7");
+		// The screen opens with its layout and its view binding.
+		UserHomeActivity home = Robolectric.buildActivity(UserHomeActivity.class, byName).setup().get();
+		assertNotNull(home.findViewById(R.id.attention_text));
+
+		UrlSchemeProxy.userHome(from).userId(7).username(null).openBusinessHome("1").go();
+		Intent started = shadowOf(from).getNextStartedActivity();
+		assertEquals(UserHomeActivity.class.getName(), started.getComponent().getClassName());
+		assertEquals("7", started.getStringExtra("userId"));
+		assertEquals("1", started.getStringExtra("openBusinessHome"));
+		// A null value puts no extra.
+		assertTrue(!started.hasExtra("username"));
+	}
+
+	@Test
+	public void everyNameRoutesToADeclaredScreenAndItsBuilderOpensTheSame() throws Exception {
+		Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+		for (Map.Entry<String, Class> e : UrlSchemeProxy.urls.entrySet()) {
+			Intent intent = new Intent(from, e.getValue());
+			assertNotNull(e.getKey(), from.getPackageManager().resolveActivity(intent, 0));
+			Object builder = UrlSchemeProxy.class.getMethod(e.getKey(), android.content.Context.class).invoke(null, from);
+			Field field = builder.getClass().getDeclaredField("intent");
+			assertEquals(e.getKey(), e.getValue().getName(), ((Intent) field.get(builder)).getComponent().getClassName());
+		}
+		for (Map.Entry<String, Class> e : UrlSchemeProxy.fragments.entrySet()) {
+			assertTrue(e.getKey(), Fragment.class.isAssignableFrom(e.getValue()));
+		}
+	}
+}
