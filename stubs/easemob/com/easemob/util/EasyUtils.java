@@ -1,0 +1,28 @@
+package com.easemob.util;
+
+import android.app.ActivityManager;
+import android.content.Context;
+
+import java.util.List;
+
+/**
+ * Stand-in for the Easemob chat SDK's EasyUtils, which no registry serves.
+ */
+public class EasyUtils {
+
+	/**
+	 * Whether this app's process is the one the user sees now.
+	 */
+	public static boolean isAppRunningForeground(Context context) {
+		ActivityManager manager = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
+		List<ActivityManager.RunningAppProcessInfo> processes = manager.getRunningAppProcesses();
+		if (processes != null) {
+			for (ActivityManager.RunningAppProcessInfo process : processes) {
+				if (process.processName.equals(context.getPackageName())) {
+					return process.importance == ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND;
+				}
+			}
+		}
+		return false;
+	}
+}
