@@ -1,0 +1,32 @@
+package net.duohuo.dhroid.net;
+
+import android.content.Context;
+
+/**
+ * 一次请求的回调：doInBackground在请求的线程上，doInUI和onErray在UI线程上
+ */
+public abstract class NetTask {
+
+	public Context mContext;
+
+	public NetTask(Context context) {
+		this.mContext = context;
+	}
+
+	/**
+	 * 得到应答后先在后台运行
+	 */
+	public void doInBackground(Response response) {
+	}
+
+	/**
+	 * 得到应答后在UI线程运行，transfer为完成的百分数
+	 */
+	public abstract void doInUI(Response response, Integer transfer);
+
+	/**
+	 * 网络不通或服务器报错时在UI线程运行
+	 */
+	public void onErray(Response response) {
+	}
+}
