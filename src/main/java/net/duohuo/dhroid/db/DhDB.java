@@ -126,7 +126,7 @@ public class DhDB {
 		for (int i = 0; i < columns.size(); i++) {
 			Field field = columns.get(i);
 			sql.append(i == 0 ? "" : ", ").append(field.getName()).append(" ").append(type(field.getType()));
-			if (field == pk) {
+			if (pk != null && field.getName().equals(pk.getName())) {
 				sql.append(" primary key autoincrement");
 			}
 		}

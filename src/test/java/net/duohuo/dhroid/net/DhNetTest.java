@@ -1,0 +1,105 @@
+package net.duohuo.dhroid.net;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+
+import net.duohuo.dhroid.ioc.Ioc;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import server.AppServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class DhNetTest {
+
+	@Rule
+	public TemporaryFolder folder = new TemporaryFolder();
+	AppServer server;
+
+	Response got;
+	Response error;
+
+	@Before
+	public void start() throws Exception {
+		Ioc.initApplication(RuntimeEnvironment.getApplication());
+		server = new AppServer(0, folder.getRoot());
+		server.useAsProxy();
+		Files.write(new File(folder.getRoot(), "pro_user_login.json").toPath(),
+				"{\"success\":true,\"msg\":\"登录成功\",\"id\":\"5\"}".getBytes(StandardCharsets.UTF_8));
+	}
+
+	@After
+	public void stop() {
+		server.stop();
+		System.clearProperty("http.proxyHost");
+		System.clearProperty("http.proxyPort");
+	}
+
+	NetTask task() {
+		return new NetTask(RuntimeEnvironment.getApplication()) {
+			@Override
+			public void doInUI(Response response, Integer transfer) {
+				assertTrue(Looper.myLooper() == Looper.getMainLooper());
+				got = response;
+			}
+
+			@Override
+			public void onErray(Response response) {
+				error = response;
+			}
+		};
+	}
+
+	/** Runs the main looper until doInUI (or onErray) has run. */
+	void waitFor(boolean forError) throws InterruptedException {
+		for (int i = 0; i < 1000 && (forError ? error : got) == null; i++) {
+			shadowOf(Looper.getMainLooper()).idle();
+			Thread.sleep(10);
+		}
+	}
+
+	@Test
+	public void getAndPostReachDoInUIWithTheirParams() throws Exception {
+		DhNet net = new DhNet("http://api.example/pro_user_login");
+		net.addParam("name", "小明").addParam("step", 20);
+		net.doGet(task());
+		waitFor(false);
+		assertTrue(got.isSuccess());
+		assertEquals("登录成功", got.getMsg());
+		assertEquals("5", JSONUtil.getString(got.jSON(), "id"));
+		assertFalse(got.isCache());
+
+		got = null;
+		new DhNet("http://api.example/pro_user_login").addParam("pswd", "a b&c").doPost(task());
+		waitFor(false);
+		assertTrue(got.isSuccess());
+		String log = new String(Files.readAllBytes(new File(folder.getRoot(), AppServer.LOG).toPath()),
+				StandardCharsets.UTF_8);
+		assertEquals("GET /pro_user_login {name=小明, step=20}\nPOST /pro_user_login {pswd=a b&c}\n", log);
+		assertNull(error);
+	}
+
+	@Test
+	public void missingPageReachesOnErray() throws Exception {
+		new DhNet("http://api.example/pro_none").doGet(task());
+		waitFor(true);
+		assertFalse(error.isSuccess());
+		assertNull(got);
+	}
+}
