@@ -63,6 +63,10 @@ public abstract class BeanAdapter<T> extends BaseAdapter {
 		return position;
 	}
 
+	public String getTItemId(int position) {
+		return String.valueOf(getItemId(position));
+	}
+
 	@Override
 	public View getView(final int position, View convertView, ViewGroup parent) {
 		if (convertView == null) {

@@ -11,9 +11,15 @@ import android.os.Looper;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 import net.duohuo.dhroid.ioc.Ioc;
 
+import org.apache.http.HttpRequest;
+import org.apache.http.HttpRequestInterceptor;
+import org.apache.http.protocol.HttpContext;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
@@ -75,7 +81,15 @@ public class DhNetTest {
 	}
 
 	@Test
-	public void getAndPostReachDoInUIWithTheirParams() throws Exception {
+	public void getAndPostReachDoInUIWithTheirParamsThroughTheSharedClient() throws Exception {
+		final List<String> intercepted = new ArrayList<String>();
+		HttpRequestInterceptor interceptor = new HttpRequestInterceptor() {
+			@Override
+			public void process(HttpRequest request, HttpContext context) {
+				intercepted.add(request.getRequestLine().getMethod());
+			}
+		};
+		HttpManager.getHttpClient().addRequestInterceptor(interceptor);
 		DhNet net = new DhNet("http://api.example/pro_user_login");
 		net.addParam("name", "小明").addParam("step", 20);
 		net.doGet(task());
@@ -93,6 +107,8 @@ public class DhNetTest {
 				StandardCharsets.UTF_8);
 		assertEquals("GET /pro_user_login {name=小明, step=20}\nPOST /pro_user_login {pswd=a b&c}\n", log);
 		assertNull(error);
+		HttpManager.getHttpClient().removeRequestInterceptorByClass(interceptor.getClass());
+		assertEquals(Arrays.asList("GET", "POST"), intercepted);
 	}
 
 	@Test
