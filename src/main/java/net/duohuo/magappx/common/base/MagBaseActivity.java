@@ -1,5 +1,6 @@
 package net.duohuo.magappx.common.base;
 
+import android.app.ProgressDialog;
 import android.os.Bundle;
 import android.view.View;
 
@@ -19,6 +20,8 @@ import net.duohuo.magappx.common.comp.navibar.NavigatorBar;
 public class MagBaseActivity extends SwipeBackActivity {
 
 	NavigatorBar navigatorBar;
+
+	ProgressDialog progressDialog;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -64,6 +67,21 @@ public class MagBaseActivity extends SwipeBackActivity {
 	 */
 	public View getRootView() {
 		return findViewById(android.R.id.content);
+	}
+
+	/**
+	 * Shows a progress dialog with the message, over this screen, until hideProgress.
+	 */
+	public void showProgress(String msg) {
+		hideProgress();
+		progressDialog = ProgressDialog.show(this, null, msg);
+	}
+
+	public void hideProgress() {
+		if (progressDialog != null) {
+			progressDialog.dismiss();
+			progressDialog = null;
+		}
 	}
 
 	public void showToast(String msg) {
