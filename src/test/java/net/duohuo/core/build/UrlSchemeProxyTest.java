@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 
@@ -18,18 +19,21 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import net.duohuo.magapp.R;
+import net.duohuo.magappx.UrlScheme;
 import net.duohuo.magappx.main.user.UserHomeActivity;
 
 @RunWith(RobolectricTestRunner.class)
 public class UrlSchemeProxyTest {
 
 	@Test
-	public void opensUserHomeByNameAndByBuilder() {
+	public void opensUserHomeByLinkAndByBuilder() {
 		Activity from = Robolectric.buildActivity(Activity.class).setup().get();
 
-		// A scheme link names the screen; its query parameters come as string extras.
-		assertEquals(UserHomeActivity.class, UrlSchemeProxy.urlToActivity("userHome"));
-		Intent byName = new Intent(from, UrlSchemeProxy.urlToActivity("userHome")).putExtra("userId", "7");
+		// A link of the app's scheme opens the screen of its name, with the query as string extras.
+		UrlScheme.toUrl(from, UrlScheme.appcode + "://userHome?userId=7");
+		Intent byName = shadowOf(from).getNextStartedActivity();
+		assertEquals(UserHomeActivity.class.getName(), byName.getComponent().getClassName());
+		assertEquals("7", byName.getStringExtra("userId"));
 		// The screen opens with its layout and its view binding.
 		UserHomeActivity home = Robolectric.buildActivity(UserHomeActivity.class, byName).setup().get();
 		assertNotNull(home.findViewById(R.id.attention_text));
@@ -49,7 +53,7 @@ public class UrlSchemeProxyTest {
 		for (Map.Entry<String, Class> e : UrlSchemeProxy.urls.entrySet()) {
 			Intent intent = new Intent(from, e.getValue());
 			assertNotNull(e.getKey(), from.getPackageManager().resolveActivity(intent, 0));
-			Object builder = UrlSchemeProxy.class.getMethod(e.getKey(), android.content.Context.class).invoke(null, from);
+			Object builder = UrlSchemeProxy.class.getMethod(e.getKey(), Context.class).invoke(null, from);
 			Field field = builder.getClass().getDeclaredField("intent");
 			assertEquals(e.getKey(), e.getValue().getName(), ((Intent) field.get(builder)).getComponent().getClassName());
 		}
