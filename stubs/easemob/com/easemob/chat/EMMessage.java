@@ -18,6 +18,10 @@ public class EMMessage {
 	ChatType chatType;
 	String text;
 	long msgTime;
+	/**
+	 * Set when the receiver has read the message (its ack came back).
+	 */
+	public boolean isAcked;
 
 	EMMessage() {
 	}

@@ -7,7 +7,10 @@ import android.content.Context;
  */
 public abstract class NetTask {
 
-	public Context mContext;
+	/**
+	 * 包内可见：子类写在Activity或弹窗里时，其中的mContext仍指外面的字段
+	 */
+	Context mContext;
 
 	public NetTask(Context context) {
 		this.mContext = context;

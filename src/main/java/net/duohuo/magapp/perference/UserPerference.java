@@ -14,6 +14,7 @@ public class UserPerference  extends Perference{
 	public String faceurl;
 	public String pswd = "";
 	public String nickname;
+	public String account;
 	public String openid;
 	public String token;
 	public String helpveison;

@@ -1,17 +1,20 @@
 package com.tencent.mm.sdk.openapi;
 
+import android.content.ComponentName;
 import android.content.Context;
+import android.content.Intent;
 
 import com.tencent.mm.sdk.modelpay.PayReq;
 
 /**
  * Stand-in for the old WeChat SDK's WXAPIFactory, which no registry serves. Pay is billing and is
- * not rebuilt: WeChat can't be reached from here, so it takes no call, and a pay request is not
- * sent and nothing is paid.
+ * not rebuilt: WeChat can't be reached from here, so nothing is paid. A pay request is answered
+ * at once, as WeChat answers, by opening the app's wxapi.WXPayEntryActivity with an unpaid
+ * result (error code -1).
  */
 public class WXAPIFactory {
 
-	public static IWXAPI createWXAPI(Context context, String appId) {
+	public static IWXAPI createWXAPI(final Context context, String appId) {
 		return new IWXAPI() {
 			@Override
 			public boolean registerApp(String appId) {
@@ -20,7 +23,20 @@ public class WXAPIFactory {
 
 			@Override
 			public boolean sendReq(PayReq req) {
-				return false;
+				String pkg = context.getPackageName();
+				Intent intent = new Intent();
+				intent.setComponent(new ComponentName(pkg, pkg + ".wxapi.WXPayEntryActivity"));
+				intent.putExtra("_wxapi_baseresp_errcode", -1);
+				intent.putExtra("_wxapi_baseresp_errstr", "未支付");
+				if (!(context instanceof android.app.Activity)) {
+					intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+				}
+				try {
+					context.startActivity(intent);
+				} catch (RuntimeException e) {
+					return false;
+				}
+				return true;
 			}
 		};
 	}
