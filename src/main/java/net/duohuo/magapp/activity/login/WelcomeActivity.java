@@ -194,7 +194,7 @@ public class WelcomeActivity extends Activity {
 					tipPerference.noticeMsgCount = JSONUtil.getInt(jo, "notifycount", 0);
 					tipPerference.systemMsgCount = JSONUtil.getInt(jo, "msgcont", 0);
 					tipPerference.noticeFace = JSONUtil.getString(jo, "notifyfaceurl", "");
-					perference.commit();
+					tipPerference.commit();
 					JSONArray array = response.jSONArrayFrom("welcome_first");
 					if (array != null && array.length() > 0) {
 						JSONObject obj = JSONUtil.getJSONObjectAt(array, 0);
