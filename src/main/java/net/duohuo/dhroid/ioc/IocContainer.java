@@ -29,7 +29,14 @@ public class IocContainer {
 		return share;
 	}
 
-	public void initApplication(Application application) {
+	/**
+	 * 换了一个Application(应用重新启动)时，之前的绑定和单例都作废
+	 */
+	public synchronized void initApplication(Application application) {
+		if (this.application != application) {
+			binds.clear();
+			singletons.clear();
+		}
 		this.application = application;
 	}
 

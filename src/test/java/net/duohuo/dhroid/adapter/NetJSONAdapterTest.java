@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
 import android.os.Looper;
 import android.widget.FrameLayout;
 import android.widget.TextView;
@@ -27,10 +28,13 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import server.AppServer;
 
+// a plain Application: the framework's requests without the app's global parameters
 @RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
 public class NetJSONAdapterTest {
 
 	@Rule
@@ -42,6 +46,7 @@ public class NetJSONAdapterTest {
 	public void start() throws Exception {
 		Ioc.initApplication(RuntimeEnvironment.getApplication());
 		Const.netadapter_page_no = "p";
+		Const.netadapter_json_timeline = "";
 		server = new AppServer(0, folder.getRoot());
 		server.useAsProxy();
 	}

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
 import android.os.Looper;
 
 import java.io.File;
@@ -28,10 +29,13 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import server.AppServer;
 
+// a plain Application: the framework's requests without the app's global parameters
 @RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
 public class DhNetTest {
 
 	@Rule
