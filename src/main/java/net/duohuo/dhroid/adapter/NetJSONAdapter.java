@@ -177,13 +177,14 @@ public class NetJSONAdapter extends BeanAdapter<JSONObject> implements INetAdapt
 				isLoading = false;
 				loaded = true;
 				if (response.isSuccess()) {
+					// 数据构建器与回调读到的页码是这一页的
+					pageNo = page;
 					JSONArray array = dataBulider != null ? dataBulider.onDate(response) : response
 							.jSONArrayFrom(fromWhat);
 					if (page == 1) {
 						mVaules.clear();
 					}
 					List<JSONObject> list = toList(array);
-					pageNo = page;
 					hasMore = !single && list.size() >= step;
 					addAll(list);
 				}

@@ -66,8 +66,15 @@ public class DhNet {
 		return url;
 	}
 
+	/**
+	 * 值为null时去掉这个参数
+	 */
 	public DhNet addParam(String key, Object value) {
-		params.put(key, value);
+		if (value == null) {
+			params.remove(key);
+		} else {
+			params.put(key, value);
+		}
 		return this;
 	}
 

@@ -104,7 +104,7 @@ public class InfoSettingActivity extends MagBaseActivity {
 	@InjectView(id = R.id.scrollview)
 	View scrollView;
 
-	@InjectView(click = "toDetail", id = R.id.joblayout)
+	@InjectView(id = R.id.joblayout)
 	View joblayoutV;
 
 	@Override

@@ -1,5 +1,7 @@
 package net.duohuo.magapp.activity.login;
 
+import static net.duohuo.magapp.MagTests.config;
+import static net.duohuo.magapp.MagTests.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -22,7 +24,6 @@ import net.duohuo.dhroid.db.DhDB;
 import net.duohuo.dhroid.ioc.Ioc;
 import net.duohuo.magapp.db.MagUser;
 import net.duohuo.magapp.hiyili.R;
-import net.duohuo.magapp.perference.AppConfig;
 import net.duohuo.magapp.perference.UserPerference;
 
 @RunWith(RobolectricTestRunner.class)
@@ -32,14 +33,7 @@ public class LoginFlowTest {
 
 	@Before
 	public void loadedConfig() {
-		// the start screen has loaded the app's config
-		AppConfig config = Ioc.get(AppConfig.class);
-		config.config = "{}";
-		config.commit();
-	}
-
-	static String toast() {
-		return ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.ivory_toast_text)).getText().toString();
+		config("{}");
 	}
 
 	void sent(String request) throws Exception {
@@ -68,7 +62,7 @@ public class LoginFlowTest {
 		activity.findViewById(R.id.login).performClick();
 		Server.await(() -> activity.isFinishing());
 
-		sent("POST /pro_user_login {clienttype=android, build=9.3.2.0, network=3g, name=tom, pswd=secret, token=,");
+		sent("POST /pro_user_login {clienttype=android, build=9.3.2.0, network=3g, name=tom, pswd=secret, token=}");
 		UserPerference perference = Ioc.get(UserPerference.class);
 		assertEquals("tk8", perference.token);
 		assertEquals("8", perference.uid);
@@ -148,7 +142,7 @@ public class LoginFlowTest {
 		type(activity, R.id.pswd, "secret");
 		activity.findViewById(R.id.regist).performClick();
 		Server.await(() -> activity.isFinishing());
-		sent("POST /pro_user_regist {clienttype=android, build=9.3.2.0, network=3g, name=tom, pswd=secret, phone=13800000001, device=");
+		sent("POST /pro_user_regist {clienttype=android, build=9.3.2.0, network=3g, name=tom, pswd=secret, phone=13800000001");
 		assertEquals("恭喜你，注册成功!", toast());
 		// the login screen shows them next time
 		assertEquals("tom", Ioc.get(UserPerference.class).nickname);
