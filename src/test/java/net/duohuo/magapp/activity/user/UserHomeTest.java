@@ -10,6 +10,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.DatePickerDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.widget.TextView;
 
@@ -198,5 +199,28 @@ public class UserHomeTest {
 		sent("/pro_user_qqsyncedit {clienttype=android, build=9.3.2.0, _token=tk5, network=3g, uid=qq1, name=tom2, pswd=secret}");
 		sent("POST /pro_user_login {clienttype=android, build=9.3.2.0, _token=tk5, network=3g, name=tom2, pswd=secret, token=qt}");
 		assertEquals("tk8", Ioc.get(UserPerference.class).token);
+	}
+
+	@Test
+	public void theUserIndexShowsMeAndOpensMyPages() throws Exception {
+		UserPerference perference = Ioc.get(UserPerference.class);
+		perference.grouptitle = "新手";
+		perference.msgcount = 12;
+		perference.commit();
+		// no screen of the app holds this fragment: a plain host shows it
+		FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+		UserIndexFragment fragment = new UserIndexFragment();
+		host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+		assertEquals("me", ((TextView) fragment.findViewById(R.id.name)).getText().toString());
+		assertEquals("新手", ((TextView) fragment.findViewById(R.id.level)).getText().toString());
+		assertEquals("9+", fragment.dotusysmsgV.getText().toString());
+		assertEquals(View.GONE, fragment.nosysmsgV.getVisibility());
+		int[] lines = { R.id.userhome, R.id.linediscuss, R.id.lineusernear, R.id.friends, R.id.chat, R.id.vistline, R.id.sysmsg };
+		Class<?>[] screens = { InfoSettingActivity.class, MyDiscussListActivity.class, NearUserActivity.class, UserFriendListActivity.class,
+				ChatListActivity.class, UserVisitListActivity.class, UserSysMsgListAcitivity.class };
+		for (int i = 0; i < lines.length; i++) {
+			fragment.findViewById(lines[i]).performClick();
+			assertEquals(screens[i].getName(), next(host).getComponent().getClassName());
+		}
 	}
 }
