@@ -70,6 +70,27 @@ public class LoginFlowTest {
 		assertEquals("secret", user.pswd);
 		assertTrue(called[0]);
 		assertEquals(null, shadowOf(activity).getNextStartedActivity());
+		// the login screen offers the account next time
+		LoginActivity again = Robolectric.buildActivity(LoginActivity.class).setup().get();
+		assertEquals("tom", ((TextView) again.findViewById(R.id.name)).getText().toString());
+	}
+
+	@Test
+	public void aRefusedLoginSaysWhyAndANewUserIsSentToTopics() throws Exception {
+		server.reply("pro_user_login", "{'success':false,'msg':'密码错误'}");
+		final LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
+		type(activity, R.id.name, "tom");
+		type(activity, R.id.pswd, "bad");
+		activity.findViewById(R.id.login).performClick();
+		Server.await(() -> ShadowToast.getLatestToast() != null);
+		assertEquals("密码错误", toast());
+		assertFalse(activity.isFinishing());
+		assertEquals(null, Ioc.get(UserPerference.class).token);
+
+		server.reply("pro_user_login", "{'success':true,'id':'8','name':'tom','token':'tk8','needfollow':true}");
+		activity.findViewById(R.id.login).performClick();
+		Server.await(() -> activity.isFinishing());
+		assertEquals(RegisterCompleteActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
 	}
 
 	@Test
