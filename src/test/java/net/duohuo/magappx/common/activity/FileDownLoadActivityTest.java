@@ -11,6 +11,9 @@ import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 
+import butterknife.internal.Debounce;
+
+import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,6 +29,11 @@ import net.duohuo.magappx.common.util.MD5Encoder;
 public class FileDownLoadActivityTest {
 	@Rule
 	public Server server = new Server();
+
+	@Before
+	public void takeTaps() {
+		Debounce.reset();
+	}
 
 	@Test
 	public void downloadsTheFileThenAsksTheServerToDropItAndOpensIt() throws Exception {

@@ -11,6 +11,9 @@ import android.widget.TextView;
 import java.util.ArrayList;
 import java.util.List;
 
+import butterknife.internal.Debounce;
+
+import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,6 +33,11 @@ import net.duohuo.magapp.R;
 public class PicCaptchaWindowTest {
 	@Rule
 	public Server server = new Server();
+
+	@Before
+	public void takeTaps() {
+		Debounce.reset();
+	}
 
 	@Test
 	public void aTypedCodeIsCheckedAndARightOneIsAnnounced() throws Exception {
@@ -65,6 +73,5 @@ public class PicCaptchaWindowTest {
 		Server.await(() -> !events.isEmpty());
 		assertEquals("验证成功", ShadowToast.getTextOfLatestToast());
 		assertFalse(window.isShowing());
-		ShadowLooper.idleMainLooper();
 	}
 }

@@ -10,12 +10,14 @@ import android.content.Context;
 import android.content.Intent;
 import android.widget.TextView;
 
+import butterknife.internal.Debounce;
+
+import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowLooper;
 
 import net.duohuo.core.Server;
 import net.duohuo.core.ioc.Ioc;
@@ -26,6 +28,11 @@ import net.duohuo.magappx.common.comp.share.Share;
 public class ShareWordOfCommandPopwindowTest {
 	@Rule
 	public Server server = new Server();
+
+	@Before
+	public void takeTaps() {
+		Debounce.reset();
+	}
 
 	@Test
 	public void theCommandWordOfASharedPageIsShownAndCopiedThenWeChatOpens() throws Exception {
@@ -51,6 +58,5 @@ public class ShareWordOfCommandPopwindowTest {
 		popwindow.getContentView().findViewById(R.id.wx_friend).performClick();
 		Intent wechat = shadowOf(activity).getNextStartedActivity();
 		assertEquals("com.tencent.mm", wechat.getComponent().getPackageName());
-		ShadowLooper.idleMainLooper();
 	}
 }

@@ -13,6 +13,9 @@ import android.widget.TextView;
 import java.util.ArrayList;
 import java.util.List;
 
+import butterknife.internal.Debounce;
+
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -27,6 +30,11 @@ import net.duohuo.magappx.more.bean.HotSearchHistoryBean;
 
 @RunWith(RobolectricTestRunner.class)
 public class HotSearchHistoryDataViewTest {
+
+	@Before
+	public void takeTaps() {
+		Debounce.reset();
+	}
 
 	@Test
 	public void theSavedSearchesShowAsTagsThatSearchAgainAndCanBeCleared() {

@@ -10,10 +10,14 @@ import android.widget.TextView;
 import java.util.ArrayList;
 import java.util.List;
 
+import butterknife.internal.Debounce;
+
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
 
 import net.duohuo.magapp.R;
 import net.duohuo.magappx.common.base.MagBaseActivity;
@@ -21,6 +25,11 @@ import net.duohuo.magappx.common.view.ScollerTopCallback;
 
 @RunWith(RobolectricTestRunner.class)
 public class NavigatorBarTest {
+
+	@Before
+	public void takeTaps() {
+		Debounce.reset();
+	}
 
 	/** A screen with the navigator bar, as the magappx screens have it. */
 	public static class Screen extends MagBaseActivity {
@@ -49,14 +58,12 @@ public class NavigatorBarTest {
 				taps.add("top");
 			}
 		});
-		org.robolectric.shadows.ShadowLooper.idleMainLooper();
+		ShadowLooper.idleMainLooper();
 		screen.findViewById(R.id.navi_bar).performClick();
 		assertEquals("[done, top]", taps.toString());
 
-		org.robolectric.shadows.ShadowLooper.idleMainLooper();
+		ShadowLooper.idleMainLooper();
 		screen.findViewById(R.id.navi_back).performClick();
 		assertTrue(screen.isFinishing());
-		// lets ButterKnife take taps again, for the tests after
-		org.robolectric.shadows.ShadowLooper.idleMainLooper();
 	}
 }

@@ -15,6 +15,9 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
+import butterknife.internal.Debounce;
+
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -26,6 +29,11 @@ import net.duohuo.magapp.R;
 
 @RunWith(RobolectricTestRunner.class)
 public class RecordPopWindowTest {
+
+	@Before
+	public void takeTaps() {
+		Debounce.reset();
+	}
 
 	@Test
 	public void aVoiceIsRecordedUntilTappedThenHandedOnWithItsLength() {
