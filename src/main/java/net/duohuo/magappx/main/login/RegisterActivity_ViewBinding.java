@@ -14,7 +14,7 @@ import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import net.duohuo.magapp.R;
-import net.duohuo.magappx.common.view.DhCheckBox;
+import net.duohuo.uikit.view.DhCheckBox;
 
 /**
  * Binds the views and listeners for RegisterActivity. unbind must run only once; a second call
