@@ -9,6 +9,7 @@ import com.alibaba.fastjson.JSONObject;
 import net.duohuo.core.Server;
 import net.duohuo.dhroid.db.DhDB;
 import net.duohuo.dhroid.ioc.Ioc;
+import net.duohuo.magstatistics.entity.AppAction;
 import net.duohuo.magstatistics.entity.AppOpen;
 import net.duohuo.magstatistics.entity.AppPage;
 
@@ -62,5 +63,19 @@ public class MagStatisticsTest {
 		JSONArray opens = posted(server.log()).getJSONArray("opens");
 		assertEquals(1, opens.size());
 		assertTrue(opens.getJSONObject(0).containsKey("usetime"));
+	}
+
+	@Test
+	public void withoutAnAddressDropsWhatWasKept() throws Exception {
+		MagStatistics.magStatistics = null;
+		MagStatistics statistics = MagStatistics.get();
+		statistics.onResume("index");
+		statistics.onAction("share");
+		statistics.upload("");
+		DhDB db = Ioc.get(DhDB.class);
+		assertEquals(0, db.queryAll(AppPage.class).size());
+		assertEquals(0, db.queryAll(AppAction.class).size());
+		assertEquals(0, db.queryAll(AppOpen.class).size());
+		assertEquals("", server.log());
 	}
 }

@@ -16,12 +16,15 @@ import android.widget.TextView;
 import java.io.File;
 import java.io.FileOutputStream;
 
+import net.duohuo.magapp.hiyili.R;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class ImageZoomActivityTest {
@@ -97,5 +100,13 @@ public class ImageZoomActivityTest {
 		int frame = activity.clipV.getWidth() - 40;
 		assertEquals(frame - 2, options.outWidth);
 		assertEquals(frame * 3 / 4 - 2, options.outHeight);
+	}
+
+	@Test
+	public void closesWithoutAPicture() {
+		ImageZoomActivity missing = Robolectric.buildActivity(ImageZoomActivity.class).setup().get();
+		assertTrue(missing.isFinishing());
+		assertEquals(Activity.RESULT_CANCELED, shadowOf(missing).getResultCode());
+		assertEquals("图片不存在", ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.ivory_toast_text)).getText().toString());
 	}
 }

@@ -1,17 +1,22 @@
 package net.duohuo.uikit.picpick;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
 import android.provider.MediaStore;
+import android.support.v4.view.ViewPager;
 import android.widget.GridView;
 import android.widget.ListView;
+import android.widget.PopupWindow;
+import android.widget.TextView;
 
 import net.duohuo.core.Server;
 import net.duohuo.magapp.hiyili.R;
@@ -20,16 +25,24 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowContentResolver;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class PicPickAlbumActivityTest {
 
 	/** The device's photos, as MediaStore gives them: name, date added, latitude, path, longitude, id. */
 	public static class Photos extends ContentProvider {
+		/** more photos in the camera folder, newer than the others */
+		int more;
+
 		@Override
 		public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
 			MatrixCursor cursor = new MatrixCursor(projection);
+			for (int i = 0; i < more; i++) {
+				cursor.addRow(new Object[] { i + ".jpg", 100 - i, 0, "/sdcard/DCIM/Camera/" + i + ".jpg", 0, 10 + i });
+			}
 			cursor.addRow(new Object[] { "a.jpg", 30, 0, "/sdcard/DCIM/Camera/a.jpg", 0, 1 });
 			cursor.addRow(new Object[] { "b.jpg", 20, 0, "/sdcard/Pictures/Screenshots/b.jpg", 0, 2 });
 			cursor.addRow(new Object[] { "c.jpg", 10, 0, "/sdcard/DCIM/Camera/c.jpg", 0, 3 });
@@ -63,11 +76,29 @@ public class PicPickAlbumActivityTest {
 		}
 	}
 
+	static PicPickAlbumActivity start(int more, Intent intent) throws Exception {
+		Photos photos = new Photos();
+		photos.more = more;
+		ShadowContentResolver.registerProviderInternal(MediaStore.AUTHORITY, photos);
+		final PicPickAlbumActivity activity = Robolectric.buildActivity(PicPickAlbumActivity.class, intent).setup().get();
+		Server.await(() -> activity.albumAdapter.getCount() > 0);
+		return activity;
+	}
+
+	static void pick(PicPickAlbumActivity activity, int... positions) {
+		GridView grid = (GridView) activity.findViewById(R.id.gridview);
+		for (int i : positions) {
+			grid.performItemClick(activity.photoAdapter.getView(i, null, grid), i, i);
+		}
+	}
+
+	static String result(PicPickAlbumActivity activity) {
+		return shadowOf(activity).getResultIntent().getStringExtra("result");
+	}
+
 	@Test
 	public void picksPhotosOfAnAlbum() throws Exception {
-		ShadowContentResolver.registerProviderInternal(MediaStore.AUTHORITY, new Photos());
-		final PicPickAlbumActivity activity = Robolectric.buildActivity(PicPickAlbumActivity.class).setup().get();
-		Server.await(() -> activity.albumAdapter.getCount() > 0);
+		PicPickAlbumActivity activity = start(0, null);
 		// newest first, hidden folders left out, folders named by their Chinese label
 		assertEquals(3, activity.albumAdapter.getCount());
 		assertEquals("最新照片", ((AlbumnInfo) activity.albumAdapter.getItem(0)).getName());
@@ -77,14 +108,44 @@ public class PicPickAlbumActivityTest {
 		int camera = ((AlbumnInfo) activity.albumAdapter.getItem(1)).getName().equals("相机胶卷") ? 1 : 2;
 		albums.performItemClick(null, camera, camera);
 		assertEquals("相机胶卷", activity.getTitle().toString());
-		GridView grid = (GridView) activity.findViewById(R.id.gridview);
-		for (int i = 0; i < 2; i++) {
-			grid.performItemClick(activity.photoAdapter.getView(i, null, grid), i, i);
-		}
+		pick(activity, 0, 1);
 		activity.findViewById(R.id.pick).performClick();
 
 		assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
-		assertEquals("[\"\\/sdcard\\/DCIM\\/Camera\\/a.jpg\",\"\\/sdcard\\/DCIM\\/Camera\\/c.jpg\"]",
-				shadowOf(activity).getResultIntent().getStringExtra("result"));
+		assertEquals("[\"\\/sdcard\\/DCIM\\/Camera\\/a.jpg\",\"\\/sdcard\\/DCIM\\/Camera\\/c.jpg\"]", result(activity));
+	}
+
+	@Test
+	public void previewDropsThePhotoUnticked() throws Exception {
+		PicPickAlbumActivity activity = start(0, null);
+		pick(activity, 0, 1, 2);
+		activity.findViewById(R.id.preview_view).performClick();
+		PopupWindow preview = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+		ViewPager pager = (ViewPager) preview.getContentView().findViewById(R.id.pagerview);
+		pager.setCurrentItem(1);
+		preview.getContentView().findViewById(R.id.ischecked).performClick();
+		TextView ok = (TextView) preview.getContentView().findViewById(R.id.pick);
+		assertEquals("确定(2)", ok.getText().toString());
+		ok.performClick();
+
+		assertFalse(preview.isShowing());
+		// newest first: a (30), b (20), c (10); b is dropped
+		assertEquals("[\"\\/sdcard\\/DCIM\\/Camera\\/a.jpg\",\"\\/sdcard\\/DCIM\\/Camera\\/c.jpg\"]", result(activity));
+	}
+
+	@Test
+	public void picksNineAtMostOrOneWhenSingle() throws Exception {
+		PicPickAlbumActivity activity = start(10, null);
+		pick(activity, 0, 1, 2, 3, 4, 5, 6, 7, 8, 9);
+		assertEquals(9, activity.photoAdapter.getChecked().size());
+		assertEquals("一次最多选中9张图片", ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.ivory_toast_text)).getText().toString());
+		// ticking a picked photo again unpicks it
+		pick(activity, 0);
+		assertEquals(8, activity.photoAdapter.getChecked().size());
+
+		activity = start(0, new Intent(RuntimeEnvironment.getApplication(), PicPickAlbumActivity.class).putExtra("single", true));
+		pick(activity, 0, 1);
+		activity.findViewById(R.id.pick).performClick();
+		assertEquals("[\"\\/sdcard\\/Pictures\\/Screenshots\\/b.jpg\"]", result(activity));
 	}
 }

@@ -16,6 +16,7 @@ import java.time.Duration;
 import net.duohuo.core.Server;
 import net.duohuo.magapp.hiyili.R;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -25,6 +26,8 @@ import org.robolectric.shadows.ShadowMediaRecorder;
 
 @RunWith(RobolectricTestRunner.class)
 public class VoiceRecordPlayTest {
+	@Rule
+	public Server server = new Server();
 	File recorded;
 	int seconds;
 
@@ -60,5 +63,23 @@ public class VoiceRecordPlayTest {
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
 		assertEquals(null, VoicePlayView.player);
 		assertEquals(0, play.state);
+	}
+
+	@Test
+	public void fetchesAClipBeforePlayingAndATapStopsIt() throws Exception {
+		server.reply("voice/7", "sound");
+		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(4000, 0));
+		Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+		final VoicePlayView play = new VoicePlayView(activity, null);
+		play.setVoice(4, "http://file.example.com/voice/7");
+		play.performClick();
+		assertEquals(1, play.state);
+		Server.await(() -> play.state == 2);
+		assertEquals(5, play.file.length());
+
+		play.performClick();
+		assertEquals(0, play.state);
+		assertEquals(null, VoicePlayView.player);
+		assertEquals("4s", play.voilenV.getText().toString());
 	}
 }
