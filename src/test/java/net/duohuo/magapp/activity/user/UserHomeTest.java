@@ -6,13 +6,20 @@ import static net.duohuo.magapp.MagTests.signIn;
 import static net.duohuo.magapp.MagTests.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.DatePickerDialog;
 import android.content.DialogInterface;
+import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
+
+import java.io.File;
+import java.io.FileOutputStream;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -20,6 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import com.easemob.chatuidemo.activity.ChatActivity;
@@ -28,6 +36,8 @@ import net.duohuo.core.Server;
 import net.duohuo.dhroid.ioc.Ioc;
 import net.duohuo.magapp.hiyili.R;
 import net.duohuo.magapp.perference.UserPerference;
+import net.duohuo.uikit.picpick.ImageZoomActivity;
+import net.duohuo.uikit.picpick.PicPickAlbumActivity;
 
 @RunWith(RobolectricTestRunner.class)
 public class UserHomeTest {
@@ -222,5 +232,62 @@ public class UserHomeTest {
 			fragment.findViewById(lines[i]).performClick();
 			assertEquals(screens[i].getName(), next(host).getComponent().getClassName());
 		}
+	}
+
+	/** Taps the action sheet's row of that word. */
+	static void pick(String word) {
+		ViewGroup actions = (ViewGroup) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+				.findViewById(R.id.actions);
+		for (int i = 0; i < actions.getChildCount(); i++) {
+			View row = actions.getChildAt(i);
+			if (word.equals(((TextView) row.findViewById(R.id.name)).getText().toString())) {
+				row.performClick();
+				return;
+			}
+		}
+		throw new AssertionError("no " + word);
+	}
+
+	@Test
+	public void myProfileChangesTheSex() throws Exception {
+		server.reply("pro_user_detail", "{'success':true,'data':{'sex':1}}");
+		server.reply("pro_user_edit", "{'success':true}");
+		final InfoSettingActivity activity = Robolectric.buildActivity(InfoSettingActivity.class).setup().get();
+		Server.await(() -> "男".equals(text(activity, R.id.sex)));
+		activity.sexlineV.performClick();
+		pick("女");
+		assertEquals("女", text(activity, R.id.sex));
+		Server.await(() -> server.log().contains("/pro_user_edit"));
+		sent("POST /pro_user_edit {clienttype=android, build=9.3.2.0, _token=tk5, network=3g, sex=2}");
+	}
+
+	@Test
+	public void myHomeTakesANewAvatarFromTheAlbum() throws Exception {
+		server.reply("pro_user_info", "{'success':true,'data':{'id':'5','name':'me','is_appuser':1}}");
+		server.reply("pro_user_uploadfaceimg", "{'success':true}");
+		final UserHomeActivity activity = Robolectric.buildActivity(UserHomeActivity.class).setup().get();
+		Server.await(() -> "me".equals(text(activity, R.id.name)));
+		activity.headV.performClick();
+		pick("手机相册中选择");
+		Intent album = next(activity);
+		assertEquals(PicPickAlbumActivity.class.getName(), album.getComponent().getClassName());
+
+		// the album hands back a photo, which the crop screen cuts
+		File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "photo.png");
+		try (FileOutputStream out = new FileOutputStream(photo)) {
+			Bitmap.createBitmap(300, 300, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+		}
+		shadowOf(activity).receiveResult(album, Activity.RESULT_OK, new Intent().putExtra("result", "[\"" + photo + "\"]"));
+		Intent crop = next(activity);
+		assertEquals(photo.getPath(), crop.getStringExtra("file"));
+		ImageZoomActivity zoom = Robolectric.buildActivity(ImageZoomActivity.class, crop).setup().get();
+		zoom.onClip();
+		shadowOf(activity).receiveResult(crop, shadowOf(zoom).getResultCode(), shadowOf(zoom).getResultIntent());
+
+		Server.await(() -> server.log().contains("/pro_user_uploadfaceimg"));
+		sent("POST /pro_user_uploadfaceimg {clienttype=android, build=9.3.2.0, _token=tk5, network=3g, userid=5} files=[");
+		assertTrue(server.log().contains("_zoom.jpg]"));
+		Server.await(() -> server.log().split("pro_user_info").length == 3);
+		assertEquals("图片上传成功", toast());
 	}
 }

@@ -181,11 +181,13 @@ public class UserListsTest {
 
 	@Test
 	public void aFriendsDynamicsAreTheirs() throws Exception {
-		server.reply("pro_group_frienddynamic", "{'success':true,'list':[]}");
+		server.reply("pro_group_frienddynamic", "{'success':true,'list':[{'id':'1','title':'hello','jump_url':'http://forum.example/d/1'}]}");
 		final FriendDtActivity activity = Robolectric.buildActivity(FriendDtActivity.class,
 				new Intent().putExtra("userid", "7")).setup().get();
-		Server.await(() -> server.log().contains("/pro_group_frienddynamic"));
+		Server.await(() -> activity.adapter.getCount() == 1);
 		sent("/pro_group_frienddynamic {clienttype=android, build=9.3.2.0, _token=tk5, network=3g, fid=7,");
+		activity.adapter.getView(0, null, activity.listV).findViewById(R.id.itemview).performClick();
+		assertEquals("http://forum.example/d/1", next(activity).getStringExtra("url"));
 	}
 
 	@Test
