@@ -22,6 +22,7 @@ public class TestJumpActivity extends MagBaseActivity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
+		setContentView(R.layout.test_jump_activity);
 		setTitle("跳转测试");
 		inflater = LayoutInflater.from(getActivity());
 		// The loop bound 12 matches the length of strs; adding labels without raising it leaves
