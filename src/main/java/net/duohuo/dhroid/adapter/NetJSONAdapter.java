@@ -177,13 +177,14 @@ public class NetJSONAdapter extends BeanAdapter<JSONObject> implements INetAdapt
 				isLoading = false;
 				loaded = true;
 				if (response.isSuccess()) {
+					// 造列表时页号已是这一页(DataBulider按页号分辨第一页)
+					pageNo = page;
 					JSONArray array = dataBulider != null ? dataBulider.onDate(response) : response
 							.jSONArrayFrom(fromWhat);
 					if (page == 1) {
 						mVaules.clear();
 					}
 					List<JSONObject> list = toList(array);
-					pageNo = page;
 					hasMore = !single && list.size() >= step;
 					addAll(list);
 				}
