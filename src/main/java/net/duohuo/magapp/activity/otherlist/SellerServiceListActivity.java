@@ -152,10 +152,9 @@ public class SellerServiceListActivity extends MagBaseActivity {
 			@Override
 			public void OnClickListener(View parentV, View v, Integer position, Object values) {
 				JSONObject object = (JSONObject) values;
-				// Reads "phone", while the fields bound for display use "lxphone".
-				String phone = JSONUtil.getString(object, "phone");
+				String phone = JSONUtil.getString(object, "lxphone");
 				if(!TextUtils.isEmpty(phone)){
-					Uri uri = Uri.parse("tel:"+JSONUtil.getString(object, "phone"));
+					Uri uri = Uri.parse("tel:"+JSONUtil.getString(object, "lxphone"));
 					Intent it = new Intent(Intent.ACTION_DIAL,uri);  
 					startActivity(it); 
 				}
@@ -321,9 +320,8 @@ public class SellerServiceListActivity extends MagBaseActivity {
 
 	public void onCancel() {
 		searchboxV.setVisibility(View.GONE);
-		// Only the text is cleared; the last "keywords" parameter stays on the adapter for this
-		// refresh.
 		searchContentV.setText("");
+		adapter.addParam("keywords", "");
 		searchPopV.setVisibility(View.GONE);
 		adapter.refresh();
 		IUtil.hidenSoftInput(searchContentV);

@@ -15,6 +15,8 @@ import android.webkit.WebView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import java.util.concurrent.atomic.AtomicInteger;
+
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -79,7 +81,7 @@ public class OtherListTest {
 	public void sellersNearbyComeFirstAndFiltersAskAgain() throws Exception {
 		server.reply("pro_cms_serviceconfig", "{'success':true,'catdata':[{'id':'3','name':'美食'}]}");
 		server.reply("pro_cms_servicelist", "{'success':true,'nearname':'附近','neardes':'1公里内','nearlist':[{'title':'近店'}],"
-				+ "'list':[{'title':'远店','phone':'0999123'},{'title':'无电话'}]}");
+				+ "'list':[{'title':'远店','lxphone':'0999123'},{'title':'无电话'}]}");
 		Location here = new Location(LocationManager.NETWORK_PROVIDER);
 		here.setLatitude(43.9);
 		here.setLongitude(81.3);
@@ -94,6 +96,8 @@ public class OtherListTest {
 		assertEquals(View.VISIBLE, row(activity.listV, 0).findViewById(R.id.topbox).getVisibility());
 		assertEquals(View.GONE, row(activity.listV, 1).findViewById(R.id.topbox).getVisibility());
 
+		// the number shown is the number called
+		assertEquals("0999123", ((TextView) row(activity.listV, 1).findViewById(R.id.phone)).getText().toString());
 		row(activity.listV, 1).findViewById(R.id.call).performClick();
 		Intent dial = shadowOf(activity).getNextStartedActivity();
 		assertEquals(Intent.ACTION_DIAL, dial.getAction());
@@ -103,12 +107,28 @@ public class OtherListTest {
 		assertNull(shadowOf(activity).getNextStartedActivity());
 
 		Server.await(() -> activity.cats != null);
+		AtomicInteger loads = new AtomicInteger();
+		activity.adapter.setOnLoadSuccess(response -> loads.incrementAndGet());
 		activity.findViewById(R.id.catfilter).performClick();
 		assertEquals(View.VISIBLE, activity.popV.getVisibility());
 		activity.catlistV.performItemClick(null, 0, 0);
 		assertEquals("美食", ((TextView) activity.findViewById(R.id.catname)).getText().toString());
 		assertEquals(View.GONE, activity.popV.getVisibility());
-		Server.await(() -> server.log().contains("catid=3"));
+		Server.await(() -> loads.get() == 1);
+		assertTrue(server.log().contains("catid=3"));
+
+		// a search asks by keyword; cancelling it shows the whole list again
+		activity.searchIconV.performClick();
+		assertEquals(View.VISIBLE, activity.searchboxV.getVisibility());
+		activity.searchContentV.setText("火锅");
+		activity.searchIconV.performClick();
+		Server.await(() -> loads.get() == 2);
+		assertTrue(server.log().contains("keywords=火锅"));
+		activity.searchcancel.performClick();
+		assertEquals(View.GONE, activity.searchboxV.getVisibility());
+		Server.await(() -> loads.get() == 3);
+		String[] requests = server.log().trim().split("\n");
+		assertTrue(requests[requests.length - 1].matches(".*keywords=[,}].*"));
 	}
 
 	@Test
