@@ -177,7 +177,7 @@ public class NetJSONAdapter extends BeanAdapter<JSONObject> implements INetAdapt
 				isLoading = false;
 				loaded = true;
 				if (response.isSuccess()) {
-					// 造列表时页号已是这一页(DataBulider按页号分辨第一页)
+					// 数据构建器与回调读到的页码是这一页的
 					pageNo = page;
 					JSONArray array = dataBulider != null ? dataBulider.onDate(response) : response
 							.jSONArrayFrom(fromWhat);
