@@ -13,6 +13,9 @@ public class JSONUtil {
 	}
 
 	public static String getString(JSONObject jo, String key, String def) {
+		if (isPath(jo, key)) {
+			return getString(getJSONObject(jo, parent(key)), child(key), def);
+		}
 		if (jo == null || key == null || jo.isNull(key)) {
 			return def;
 		}
@@ -28,6 +31,9 @@ public class JSONUtil {
 	}
 
 	public static Integer getInt(JSONObject jo, String key, Integer def) {
+		if (isPath(jo, key)) {
+			return getInt(getJSONObject(jo, parent(key)), child(key), def);
+		}
 		if (jo == null || key == null || jo.isNull(key)) {
 			return def;
 		}
@@ -78,15 +84,36 @@ public class JSONUtil {
 	 * 没有该数组时给出空数组
 	 */
 	public static JSONArray getJSONArray(JSONObject jo, String key) {
+		if (isPath(jo, key)) {
+			return getJSONArray(getJSONObject(jo, parent(key)), child(key));
+		}
 		JSONArray array = jo == null || key == null ? null : jo.optJSONArray(key);
 		return array == null ? new JSONArray() : array;
 	}
 
 	public static JSONObject getJSONObject(JSONObject jo, String key) {
+		if (isPath(jo, key)) {
+			return getJSONObject(getJSONObject(jo, parent(key)), child(key));
+		}
 		return jo == null || key == null ? null : jo.optJSONObject(key);
 	}
 
 	public static JSONObject getJSONObjectAt(JSONArray array, int index) {
 		return array == null ? null : array.optJSONObject(index);
+	}
+
+	/**
+	 * 本层没有而带点的键是一条路径，如"system_more.wallet.jump_url"，逐层往下取
+	 */
+	private static boolean isPath(JSONObject jo, String key) {
+		return jo != null && key != null && key.indexOf('.') > 0 && !jo.has(key);
+	}
+
+	private static String parent(String key) {
+		return key.substring(0, key.lastIndexOf('.'));
+	}
+
+	private static String child(String key) {
+		return key.substring(key.lastIndexOf('.') + 1);
 	}
 }
