@@ -19,6 +19,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import net.duohuo.core.Server;
 import net.duohuo.dhroid.db.DhDB;
 import net.duohuo.dhroid.eventbus.Event;
 import net.duohuo.dhroid.eventbus.EventBus;
@@ -75,9 +76,9 @@ public class SettingsTest {
 		SetActivity activity = Robolectric.buildActivity(SetActivity.class).setup().get();
 		activity.cachelayoutV.performClick();
 		ShadowDialog.getLatestDialog().findViewById(R.id.confim).performClick();
-		settle();
+		final TextView size = (TextView) activity.findViewById(R.id.cachetext);
+		Server.await(() -> "0M".equals(size.getText().toString()));
 		assertEquals("清除成功", toast());
-		assertEquals("0M", ((TextView) activity.findViewById(R.id.cachetext)).getText().toString());
 
 		activity.findViewById(R.id.about).performClick();
 		String url = next(activity).getStringExtra("url");
