@@ -18,6 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import net.duohuo.core.Server;
 import net.duohuo.dhroid.db.DhDB;
@@ -76,9 +77,9 @@ public class SettingsTest {
 		SetActivity activity = Robolectric.buildActivity(SetActivity.class).setup().get();
 		activity.cachelayoutV.performClick();
 		ShadowDialog.getLatestDialog().findViewById(R.id.confim).performClick();
-		final TextView size = (TextView) activity.findViewById(R.id.cachetext);
-		Server.await(() -> "0M".equals(size.getText().toString()));
+		Server.await(() -> ShadowToast.getLatestToast() != null);
 		assertEquals("清除成功", toast());
+		assertEquals("0M", ((TextView) activity.findViewById(R.id.cachetext)).getText().toString());
 
 		activity.findViewById(R.id.about).performClick();
 		String url = next(activity).getStringExtra("url");
