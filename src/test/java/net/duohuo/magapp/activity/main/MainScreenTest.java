@@ -45,9 +45,11 @@ import net.duohuo.magapp.activity.user.UserCollectlistActivity;
 import net.duohuo.magapp.activity.user.UserFooterActivity;
 import net.duohuo.magapp.activity.user.UserFriendListActivity;
 import net.duohuo.magapp.activity.user.UserHomeActivity;
+import net.duohuo.magapp.activity.user.UserSysMsgListAcitivity;
 import net.duohuo.magapp.activity.user.UserVisitListActivity;
 import net.duohuo.magapp.db.MagUser;
 import net.duohuo.magapp.hiyili.R;
+import net.duohuo.magapp.perference.TipPerference;
 import net.duohuo.magapp.perference.UserPerference;
 
 /** The user's parts of the main screen: the side menu, the account switcher and the message tab. */
@@ -150,26 +152,38 @@ public class MainScreenTest {
 		assertSame(tab.menuFra, tab.getSupportFragmentManager().findFragmentById(R.id.left_drawer));
 	}
 
+	static int row(ListView list, String uid) {
+		ListAdapter chats = ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter();
+		for (int i = 0; i < chats.getCount(); i++) {
+			if (uid.equals(((ChatAllHistoryAdapter.ConversationUser) chats.getItem(i)).uid)) {
+				return i;
+			}
+		}
+		throw new AssertionError("no chat with " + uid);
+	}
+
 	@Test
 	public void theMessageTabListsChatsAndLeadsToPeople() throws Exception {
 		signIn("5");
 		EMChatManager.getInstance().sendMessage(EMMessage.createSendMessage("7", "hi"));
+		EMChatManager.getInstance().sendMessage(EMMessage.createSendMessage("-1", "notice"));
+		TipPerference tip = Ioc.get(TipPerference.class);
+		tip.systemMsgCount = 2;
+		tip.commit();
 		IndexTabActivity tab = open();
 		tab.tabs[3].performClick();
 		shadowOf(Looper.getMainLooper()).idle();
 		ChatListFragment chats = (ChatListFragment) tab.currentfra;
 		ListView list = (ListView) chats.findViewById(R.id.list);
-		ListAdapter chatsAdapter = ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter();
-		int row = -1;
-		for (int i = 0; i < chatsAdapter.getCount(); i++) {
-			if ("7".equals(((ChatAllHistoryAdapter.ConversationUser) chatsAdapter.getItem(i)).uid)) {
-				row = i;
-			}
-		}
-		tapRow(list, row);
+		tapRow(list, row(list, "7"));
 		Intent chat = next(tab);
 		assertEquals(ChatActivity.class.getName(), chat.getComponent().getClassName());
 		assertEquals("7", chat.getStringExtra("userId"));
+
+		// the system's row opens the system messages, which are then read
+		tapRow(list, row(list, "-1"));
+		assertEquals(UserSysMsgListAcitivity.class.getName(), next(tab).getComponent().getClassName());
+		assertEquals(0, Ioc.get(TipPerference.class).systemMsgCount);
 
 		chats.findViewById(R.id.nearuser).performClick();
 		assertEquals(NearUserActivity.class.getName(), next(tab).getComponent().getClassName());
