@@ -101,6 +101,28 @@ public class MagScollerRecyclerView extends RecyclerView {
 		}
 	}
 
+	/**
+	 * The list shows its first row at its top.
+	 */
+	public boolean isOnTop() {
+		return !canScrollVertically(-1);
+	}
+
+	/**
+	 * Refreshes as a pull at the top would, unless a refresh is running.
+	 */
+	public void forceToRefresh() {
+		if (refreshing || onRefreshListener == null) {
+			return;
+		}
+		refreshing = true;
+		noMore = false;
+		if (refreshHeader != null) {
+			refreshHeader.onRefreshing();
+		}
+		onRefreshListener.onRefresh();
+	}
+
 	@Override
 	public void onScrolled(int dx, int dy) {
 		super.onScrolled(dx, dy);

@@ -1,0 +1,21 @@
+package net.duohuo.magappx.video.videorecord.util;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+/**
+ * Small states kept on the device: whether the ticket or red packet of a chat message was received,
+ * in the "red_packet_ticket" preferences, which clearing the cache empties.
+ */
+public class SharedPreferencesUtil {
+
+	SharedPreferences redPacketTicket;
+
+	public SharedPreferencesUtil(Context context) {
+		redPacketTicket = context.getSharedPreferences("red_packet_ticket", Context.MODE_PRIVATE);
+	}
+
+	public void setReceiveState(String msgId, boolean received) {
+		redPacketTicket.edit().putBoolean(msgId, received).apply();
+	}
+}
