@@ -22,8 +22,8 @@ public class CardView extends DataView<Card> {
 		super(context);
 		setView(LayoutInflater.from(context).inflate(R.layout.user_card_item, null));
 		nameV = (TextView) getRootView().findViewById(R.id.name);
-		desV = (TextView) getRootView().findViewById(R.id.des);
-		numV = (TextView) getRootView().findViewById(R.id.num);
+		desV = (TextView) getRootView().findViewById(R.id.card_des);
+		numV = (TextView) getRootView().findViewById(R.id.card_num);
 	}
 
 	/**
