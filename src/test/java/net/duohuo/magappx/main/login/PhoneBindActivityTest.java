@@ -1,8 +1,10 @@
 package net.duohuo.magappx.main.login;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -51,5 +53,18 @@ public class PhoneBindActivityTest {
 		Server.await(() -> activity.isFinishing());
 		assertTrue(server.log().contains("POST /mag/user/v1/User/phoneLogin {phone=13700000000, code=2468}"));
 		assertEquals(4, Ioc.get(UserPreference.class).getUserId());
+	}
+
+	@Test
+	public void aRefusedCodeSaysWhyAndLetsTheUserTryAgain() throws Exception {
+		server.reply("mag/user/v1/User/phoneLogin", "{'success':false,'msg':'验证码错误'}");
+		final PhoneBindActivity activity = Robolectric.buildActivity(PhoneBindActivity.class).setup().get();
+		((EditText) activity.findViewById(R.id.phone)).setText("13700000000");
+		((EditText) activity.findViewById(R.id.code)).setText("0000");
+		activity.findViewById(R.id.login).performClick();
+		Server.await(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
+		assertFalse(activity.isFinishing());
+		assertEquals(View.GONE, activity.findViewById(R.id.login_icon).getVisibility());
+		assertEquals(0, Ioc.get(UserPreference.class).getUserId());
 	}
 }

@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
 
 import butterknife.internal.Debounce;
 
@@ -16,6 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import net.duohuo.core.Server;
@@ -60,5 +63,27 @@ public class PhoneLoginActivityTest {
 		Server.await(() -> activity.isFinishing());
 		assertTrue(server.log().contains("POST /mag/user/v1/User/phoneLogin {phone=13900000000, code=5678}"));
 		assertEquals(9, Ioc.get(UserPreference.class).getUserId());
+	}
+
+	@Test
+	public void aSiteOfSeveralCountriesSendsTheCodeOfTheOnePicked() throws Exception {
+		server.reply("mag/user/v1/user/registerPhoneCode", "{'success':true}");
+		RuntimeEnvironment.getApplication().getSharedPreferences("SiteConfig", 0).edit()
+				.putString("countryCode", "[{'country':'中国','code':'86'},{'country':'中国香港','code':'852'}]".replace('\'', '"')).commit();
+		final PhoneLoginActivity activity = Robolectric.buildActivity(PhoneLoginActivity.class).setup().get();
+		assertEquals("86", ((TextView) activity.findViewById(R.id.region)).getText().toString());
+		activity.findViewById(R.id.layout).performClick();
+		Intent picker = shadowOf(activity).getNextStartedActivityForResult().intent;
+		CountryChoiceActivity choice = Robolectric.buildActivity(CountryChoiceActivity.class, picker).setup().get();
+		ListView countries = (ListView) choice.findViewById(R.id.listview);
+		countries.performItemClick(null, 1, 1);
+		shadowOf(activity).receiveResult(picker, shadowOf(choice).getResultCode(), shadowOf(choice).getResultIntent());
+		assertEquals("中国香港", ((TextView) activity.findViewById(R.id.country)).getText().toString());
+
+		((EditText) activity.findViewById(R.id.phone)).setText("61234567");
+		Debounce.reset();
+		activity.findViewById(R.id.login).performClick();
+		Server.await(() -> server.log().contains("registerPhoneCode"));
+		assertTrue(server.log().contains("POST /mag/user/v1/user/registerPhoneCode {country_code=852, phone=61234567}"));
 	}
 }

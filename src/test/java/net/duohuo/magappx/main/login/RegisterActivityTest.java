@@ -14,6 +14,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import net.duohuo.core.Server;
@@ -55,5 +56,18 @@ public class RegisterActivityTest {
 		UserPreference preference = Ioc.get(UserPreference.class);
 		assertEquals(7, preference.getUserId());
 		assertEquals("secret", preference.pswd);
+	}
+
+	@Test
+	public void aSiteThatRequiresAnInviteCodeAsksForIt() throws Exception {
+		RuntimeEnvironment.getApplication().getSharedPreferences("SiteConfig", 0).edit()
+				.putString("open_invite_register", "1").putString("register_invite_code_required", "1").commit();
+		RegisterActivity activity = Robolectric.buildActivity(RegisterActivity.class).setup().get();
+		EditText invite = (EditText) activity.findViewById(R.id.invite_code);
+		assertEquals("请输入邀请码(必填)", invite.getHint().toString());
+		((EditText) activity.findViewById(R.id.name)).setText("小明");
+		activity.findViewById(R.id.register).performClick();
+		assertEquals("请输入邀请码", ShadowToast.getTextOfLatestToast());
+		assertEquals("", server.log());
 	}
 }

@@ -9,6 +9,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Looper;
+import android.view.View;
 import android.widget.TextView;
 
 import butterknife.internal.Debounce;
@@ -95,5 +96,15 @@ public class SettingActivityTest {
 		Debounce.reset();
 		activity.findViewById(R.id.user_privacy_layout).performClick();
 		assertEquals(API.User.privacy, shadowOf(activity).getNextStartedActivity().getDataString());
+	}
+
+	@Test
+	public void signedOutTheAccountRowsAreHidden() {
+		new net.duohuo.magappx.main.login.UserApi(activity).logout();
+		SettingActivity signedOut = Robolectric.buildActivity(SettingActivity.class).setup().get();
+		for (int id : new int[] {R.id.login_layout, R.id.logout, R.id.chat_record_item, R.id.clean_exit}) {
+			assertEquals(View.GONE, signedOut.findViewById(id).getVisibility());
+		}
+		assertEquals(View.VISIBLE, activity.findViewById(R.id.logout).getVisibility());
 	}
 }
