@@ -159,6 +159,17 @@ public class EMChatManager {
 	}
 
 	/**
+	 * Drops the conversation with the user and its messages, from memory and the database.
+	 */
+	public void deleteConversation(String username) {
+		getAllConversations().remove(username);
+		SQLiteDatabase db = database();
+		if (db != null) {
+			db.delete("message", "owner=? and receiver=?", new String[] { owner(), username });
+		}
+	}
+
+	/**
 	 * Reads the logged-in user's conversations from the database; without one, the messages held
 	 * in memory stay.
 	 */
