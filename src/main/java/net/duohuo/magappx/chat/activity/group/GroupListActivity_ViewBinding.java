@@ -1,0 +1,42 @@
+package net.duohuo.magappx.chat.activity.group;
+
+import android.content.Context;
+import android.content.res.Resources;
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.view.View;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import net.duohuo.magapp.R;
+import net.duohuo.magappx.common.view.MagListView;
+
+/**
+ * Binds the group list of GroupListActivity and the word it calls the groups by.
+ */
+public class GroupListActivity_ViewBinding<T extends GroupListActivity> implements Unbinder {
+  protected T target;
+
+  @UiThread
+  public GroupListActivity_ViewBinding(final T target, View source) {
+    this.target = target;
+
+    target.listView = Utils.findRequiredViewAsType(source, R.id.listview, "field 'listView'", MagListView.class);
+
+    Context context = source.getContext();
+    Resources res = context.getResources();
+    target.contactGroup = res.getString(R.string.contact_group);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    T target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    target.listView = null;
+
+    this.target = null;
+  }
+}

@@ -1,0 +1,72 @@
+package net.duohuo.magappx.chat.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ListView;
+
+import butterknife.internal.Debounce;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import net.duohuo.magapp.R;
+import net.duohuo.magapp.chat.MagappChatCore;
+import net.duohuo.magapp.chat.conversation.MagappChatConversation;
+import net.duohuo.magapp.chat.test.ConversationListActivity;
+
+@RunWith(RobolectricTestRunner.class)
+public class ChatTestActivityTest {
+
+	@Before
+	public void takeTaps() {
+		Debounce.reset();
+	}
+
+	void tap(ChatTestActivity activity, int id) {
+		activity.findViewById(id).performClick();
+		Debounce.reset();
+	}
+
+	@Test
+	public void logsInOpensAConversationThatTheListShowsAndDeletesThemAll() {
+		ChatTestActivity activity = Robolectric.buildActivity(ChatTestActivity.class).setup().get();
+		((EditText) activity.findViewById(R.id.userid)).setText("user7");
+		((EditText) activity.findViewById(R.id.token)).setText("t7");
+		tap(activity, R.id.login);
+		assertEquals("dengluchengong", ShadowToast.getTextOfLatestToast());
+		assertEquals("user7", MagappChatCore.getInstance().getLoginService().getUserId());
+
+		((EditText) activity.findViewById(R.id.touserid)).setText("user9");
+		tap(activity, R.id.extablish);
+		// a message sent in it is kept by the chat stand-in, and the list shows it
+		MagappChatConversation conversation = MagappChatCore.getInstance().getConversationService().createConversatinIfNotExist("user9", 1);
+		conversation.sendMessage(conversation.getMessageCreater().createTextMessage("你好"), null);
+		tap(activity, R.id.conversation_list);
+		Intent next = shadowOf(activity).getNextStartedActivity();
+		assertEquals(ConversationListActivity.class.getName(), next.getComponent().getClassName());
+		ListView list = (ListView) ((ViewGroup) Robolectric.buildActivity(ConversationListActivity.class, next).setup().get().findViewById(android.R.id.content)).getChildAt(0);
+		assertEquals("user9：你好", list.getAdapter().getItem(0));
+
+		tap(activity, R.id.delete_all_conversation);
+		assertTrue(MagappChatCore.getInstance().getConversationService().getAllConversation().isEmpty());
+		tap(activity, R.id.loginout);
+		assertFalse(MagappChatCore.getInstance().getLoginService().isLogin());
+	}
+
+	@Test
+	public void anEmptyChatAccountIsRefusedWithTheErrorShown() {
+		ChatTestActivity activity = Robolectric.buildActivity(ChatTestActivity.class).setup().get();
+		tap(activity, R.id.login);
+		assertEquals("聊天账号不能为空", ShadowToast.getTextOfLatestToast());
+	}
+}
