@@ -2,6 +2,7 @@ package net.duohuo.magappx.chat.view;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.os.Build;
 import android.provider.MediaStore;
@@ -88,7 +89,7 @@ public class ChatPicUpLoad {
         if (imageView instanceof FrescoImageView) {
             ((FrescoImageView) imageView).loadLocalImage(path, R.color.image_def);
         } else {
-            imageView.setImageURI(Uri.fromFile(new File(path)));
+            imageView.setImageBitmap(BitmapFactory.decodeFile(path));
         }
         RichContent.Pic pic = new RichContent.Pic();
         pic.url = path;
