@@ -23,6 +23,7 @@ import net.duohuo.core.net.Result;
 import net.duohuo.core.net.Task;
 import net.duohuo.magapp.R;
 import net.duohuo.magappx.circle.circle.dataview.CircleJoinBottomView;
+import net.duohuo.magappx.circle.circle.dataview.CircleSortItemDataView;
 import net.duohuo.magappx.circle.circle.model.CircleSortItem;
 import net.duohuo.magappx.circle.circle.model.JoinInfo;
 import net.duohuo.magappx.circle.forum.dataview.ThreadInfoTopView;
@@ -147,6 +148,7 @@ public class BusinessInfoActivity extends MagBaseActivity implements DataPage.Da
     private void setDataList() {
         circleInfoTopView = new ThreadInfoTopView(this, getRootView(), 2, share);
         joinBottomView = new CircleJoinBottomView(this, getRootView());
+        DataPageAdapter.registerDataView("circle_sort_item", CircleSortItemDataView.class);
         adapter = new DataPageAdapter(getActivity(), "https://m.forum.example/mag/circle/v1/forum/forumDetail", "circle_sort_item");
         adapter.param("fid", fid);
         adapter.param("circle_id", circleId);

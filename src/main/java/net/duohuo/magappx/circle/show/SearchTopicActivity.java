@@ -25,6 +25,7 @@ import net.duohuo.core.net.Result;
 import net.duohuo.core.net.Task;
 import net.duohuo.magappx.circle.show.dataview.SearchTopicHeadDataView;
 import net.duohuo.magappx.common.base.MagBaseActivity;
+import net.duohuo.magappx.common.dataview.IconNameLineDataView;
 import net.duohuo.magappx.common.dataview.model.IconName;
 import net.duohuo.magappx.common.view.MagListView;
 
@@ -74,6 +75,7 @@ public class SearchTopicActivity extends MagBaseActivity implements DataPage.OnL
                     toShowPost(item);
                 }
             });
+            DataPageAdapter.registerDataView("icon_name_line", IconNameLineDataView.class);
             adapter = new DataPageAdapter(this, "https://app.example/mag/circle/v1/show/topicPage", "icon_name_line");
             adapter.param("circle_id", circle_id);
             adapter.setOnItemClickListener(new BeanAdapter.OnItemClickListener() {

@@ -15,6 +15,7 @@ import com.github.jdsjlzx.interfaces.OnRefreshListener;
 import com.github.jdsjlzx.recyclerview.LRecyclerViewAdapter;
 
 import net.duohuo.core.adapter.DataPage;
+import net.duohuo.core.adapter.DataPageAdapter;
 import net.duohuo.core.annotation.FragmentSchemeName;
 import net.duohuo.core.net.Task;
 import net.duohuo.core.util.SafeJsonUtil;
@@ -23,6 +24,7 @@ import net.duohuo.magappx.MagRecycleAdapter;
 import net.duohuo.magappx.circle.circle.dataview.ActiveUserDataView;
 import net.duohuo.magappx.circle.circle.dataview.CircleBasicInfomationDataView;
 import net.duohuo.magappx.circle.circle.dataview.CircleInfoCoverDataView;
+import net.duohuo.magappx.circle.show.dataview.ShowStaggeredVideoDataView;
 import net.duohuo.magappx.common.dataview.DataViewUtil;
 import net.duohuo.magappx.common.view.MagLoadingFooter;
 import net.duohuo.magappx.common.view.MagScollerRecyclerView;
@@ -78,6 +80,7 @@ public class ShowStaggeredVideoFragment extends TabFragment{
         mRecyclerView.setRefreshHeader(new MagRefreshHeader(getActivity()));
         mRecyclerView.setLoadMoreFooter(new MagLoadingFooter(getActivity()));
 
+        DataPageAdapter.registerDataView("show_video", ShowStaggeredVideoDataView.class);
         recycleAdapter = new MagRecycleAdapter(getActivity(), "https://m.app.example/mag/circle/v2/show/contentVideo");
         recycleAdapter.param("circle_id", getArguments().getString("circle_id"));
         // The first load starts before the headers are added; headers go into

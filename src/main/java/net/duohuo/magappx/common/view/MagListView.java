@@ -84,6 +84,13 @@ public class MagListView extends ListView implements AbsListView.OnScrollListene
 		setFooterDividersEnabled(false);
 	}
 
+	/**
+	 * Ends a pull to refresh, with its outcome and a word on it. This list has no pull header, so
+	 * there is nothing to close.
+	 */
+	public void onTopBack(boolean success, String msg) {
+	}
+
 	void next() {
 		if (adapter instanceof DataPageAdapter) {
 			((DataPageAdapter) adapter).next();

@@ -1,0 +1,34 @@
+package net.duohuo.magappx.circle.show.dataview;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.TextView;
+
+import butterknife.BindView;
+
+import com.baidu.mapapi.search.core.PoiInfo;
+
+import net.duohuo.core.dataview.DataView;
+import net.duohuo.magapp.R;
+
+/**
+ * A place that Baidu's search found, by name and address; the list handles the tap.
+ */
+public class ShowSelectDataView extends DataView<PoiInfo> {
+
+	@BindView(R.id.name)
+	TextView nameV;
+	@BindView(R.id.address)
+	TextView addressV;
+
+	public ShowSelectDataView(Context context) {
+		super(context);
+		setView(View.inflate(context, R.layout.show_position_data_view, null));
+	}
+
+	@Override
+	public void bindView(PoiInfo data) {
+		nameV.setText(data.name);
+		addressV.setText(data.address);
+	}
+}
