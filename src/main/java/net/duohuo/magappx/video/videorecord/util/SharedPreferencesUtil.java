@@ -4,22 +4,25 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 /**
- * Small values kept on this device: the names of the chat groups by their id, and which red
- * packet messages were received.
+ * Small states kept on the device: whether the ticket or red packet of a chat message was received,
+ * in the "red_packet_ticket" preferences, which clearing the cache empties; and the names of the
+ * chat groups by their id, in the "group_name" preferences.
  */
 public class SharedPreferencesUtil {
 
-	SharedPreferences sp;
+	SharedPreferences redPacketTicket;
+	SharedPreferences groupNames;
 
 	public SharedPreferencesUtil(Context context) {
-		sp = context.getSharedPreferences("SharedPreferencesUtil", Context.MODE_PRIVATE);
-	}
-
-	public void setGroupName(String groupId, String groupName) {
-		sp.edit().putString("groupName_" + groupId, groupName).commit();
+		redPacketTicket = context.getSharedPreferences("red_packet_ticket", Context.MODE_PRIVATE);
+		groupNames = context.getSharedPreferences("group_name", Context.MODE_PRIVATE);
 	}
 
 	public void setReceiveState(String msgId, boolean received) {
-		sp.edit().putBoolean("receive_" + msgId, received).commit();
+		redPacketTicket.edit().putBoolean(msgId, received).apply();
+	}
+
+	public void setGroupName(String groupId, String groupName) {
+		groupNames.edit().putString(groupId, groupName).apply();
 	}
 }
