@@ -3,8 +3,6 @@ package net.duohuo.magappx.chat.activity;
 import android.os.Bundle;
 import android.widget.TextView;
 
-import butterknife.BindView;
-
 import com.baidu.mapapi.map.BitmapDescriptorFactory;
 import com.baidu.mapapi.map.MapStatus;
 import com.baidu.mapapi.map.MapStatusUpdateFactory;
@@ -21,17 +19,17 @@ import net.duohuo.magappx.common.base.MagBaseActivity;
  */
 public class ChatMapActivity extends MagBaseActivity {
 
-	@BindView(R.id.map)
 	MapView mapView;
-	@BindView(net.duohuo.core.R.id.title)
 	TextView titleV;
-	@BindView(R.id.des)
 	TextView desV;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.chat_map_activity);
+		mapView = (MapView) findViewById(R.id.map);
+		titleV = (TextView) findViewById(net.duohuo.core.R.id.title);
+		desV = (TextView) findViewById(R.id.des);
 		setTitle("位置");
 		LatLng point = new LatLng(getIntent().getDoubleExtra("latitude", 0), getIntent().getDoubleExtra("longitude", 0));
 		// the marker is the place's name on the map

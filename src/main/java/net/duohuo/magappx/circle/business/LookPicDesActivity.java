@@ -7,8 +7,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import butterknife.BindView;
-
 import java.util.List;
 
 import net.duohuo.core.fresco.FrescoImageView;
@@ -22,11 +20,8 @@ import net.duohuo.magappx.common.base.MagBaseActivity;
  */
 public class LookPicDesActivity extends MagBaseActivity {
 
-	@BindView(R.id.pager)
 	ViewPager pager;
-	@BindView(R.id.des)
 	TextView desV;
-	@BindView(R.id.count)
 	TextView countV;
 
 	List<GridViewPhotoItem> pics;
@@ -35,6 +30,9 @@ public class LookPicDesActivity extends MagBaseActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.look_pic_des_activity);
+		pager = (ViewPager) findViewById(R.id.pager);
+		desV = (TextView) findViewById(R.id.des);
+		countV = (TextView) findViewById(R.id.count);
 		pics = (List<GridViewPhotoItem>) getIntent().getSerializableExtra("picList");
 		pager.setAdapter(new PagerAdapter() {
 			@Override

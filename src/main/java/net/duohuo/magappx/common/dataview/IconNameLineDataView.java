@@ -4,8 +4,6 @@ import android.content.Context;
 import android.view.View;
 import android.widget.TextView;
 
-import butterknife.BindView;
-
 import net.duohuo.core.dataview.DataView;
 import net.duohuo.magapp.R;
 import net.duohuo.magappx.common.dataview.model.IconName;
@@ -16,12 +14,12 @@ import net.duohuo.magappx.common.dataview.model.IconName;
  */
 public class IconNameLineDataView extends DataView<IconName> {
 
-	@BindView(R.id.name)
 	TextView nameV;
 
 	public IconNameLineDataView(Context context) {
 		super(context);
 		setView(View.inflate(context, R.layout.icon_name_line_data_view, null));
+		nameV = (TextView) getRootView().findViewById(R.id.name);
 	}
 
 	@Override

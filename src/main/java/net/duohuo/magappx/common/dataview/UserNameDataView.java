@@ -23,7 +23,11 @@ public class UserNameDataView extends DataView<Object> {
 
 	@Override
 	public void bindView(Object data) {
-		TextView nameV = (TextView) getRootView().findViewById(R.id.name);
+		// the member rows name the view user_name
+		TextView nameV = (TextView) getRootView().findViewById(R.id.user_name);
+		if (nameV == null) {
+			nameV = (TextView) getRootView().findViewById(R.id.name);
+		}
 		if (nameV == null || data == null) {
 			return;
 		}

@@ -3,9 +3,6 @@ package net.duohuo.magappx.circle.circle.dataview;
 import android.content.Context;
 import android.view.View;
 
-import butterknife.BindViews;
-import butterknife.OnClick;
-
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
@@ -21,12 +18,19 @@ import net.duohuo.magapp.R;
  */
 public class ActiveUserDataView extends DataView<JSONObject> {
 
-	@BindViews({R.id.head1, R.id.head2, R.id.head3, R.id.head4})
 	FrescoImageView[] heads;
 
 	public ActiveUserDataView(Context context) {
 		super(context);
 		setView(View.inflate(context, R.layout.active_user_data_view, null));
+		View root = getRootView();
+		heads = new FrescoImageView[]{(FrescoImageView) root.findViewById(R.id.head1), (FrescoImageView) root.findViewById(R.id.head2), (FrescoImageView) root.findViewById(R.id.head3), (FrescoImageView) root.findViewById(R.id.head4)};
+		root.setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				itemClick();
+			}
+		});
 	}
 
 	@Override
@@ -41,7 +45,6 @@ public class ActiveUserDataView extends DataView<JSONObject> {
 		}
 	}
 
-	@OnClick(R.id.item)
 	public void itemClick() {
 		UrlSchemeProxy.ActiveUserList activeUserList = UrlSchemeProxy.activeUserList(context);
 		activeUserList.data("circle_id", SafeJsonUtil.getString(getData(), "circle_id"));

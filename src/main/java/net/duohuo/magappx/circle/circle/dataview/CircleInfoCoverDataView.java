@@ -5,9 +5,6 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import butterknife.BindView;
-import butterknife.OnClick;
-
 import com.alibaba.fastjson.JSONObject;
 
 import net.duohuo.core.dataview.DataView;
@@ -23,14 +20,20 @@ import net.duohuo.magappx.UrlScheme;
  */
 public class CircleInfoCoverDataView extends DataView<JSONObject> {
 
-	@BindView(R.id.pic)
 	FrescoImageView picV;
-	@BindView(net.duohuo.core.R.id.title)
 	TextView titleV;
 
 	public CircleInfoCoverDataView(Context context) {
 		super(context);
 		setView(View.inflate(context, R.layout.circle_info_cover_data_view, null));
+		picV = (FrescoImageView) getRootView().findViewById(R.id.pic);
+		titleV = (TextView) getRootView().findViewById(net.duohuo.core.R.id.title);
+		getRootView().findViewById(R.id.item).setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				itemClick();
+			}
+		});
 	}
 
 	/**
@@ -51,7 +54,6 @@ public class CircleInfoCoverDataView extends DataView<JSONObject> {
 		titleV.setText(SafeJsonUtil.getString(data, "title"));
 	}
 
-	@OnClick(R.id.item)
 	public void itemClick() {
 		UrlScheme.toUrl(context, SafeJsonUtil.getString(getData(), "link"));
 	}

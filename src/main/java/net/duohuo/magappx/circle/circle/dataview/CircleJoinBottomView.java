@@ -5,9 +5,6 @@ import android.support.v4.content.ContextCompat;
 import android.view.View;
 import android.widget.TextView;
 
-import butterknife.BindView;
-import butterknife.OnClick;
-
 import net.duohuo.core.dataview.DataView;
 import net.duohuo.core.eventbus.EventBus;
 import net.duohuo.core.ioc.Ioc;
@@ -24,7 +21,6 @@ import net.duohuo.magappx.main.login.UserApi;
  */
 public class CircleJoinBottomView extends DataView<JoinInfo> {
 
-	@BindView(R.id.join)
 	TextView joinV;
 
 	public CircleJoinBottomView(Activity activity) {
@@ -34,6 +30,18 @@ public class CircleJoinBottomView extends DataView<JoinInfo> {
 
 	public CircleJoinBottomView(Activity activity, View rootView) {
 		super(activity, rootView);
+	}
+
+	@Override
+	public void setView(View view) {
+		super.setView(view);
+		joinV = (TextView) view.findViewById(R.id.join);
+		joinV.setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				joinClick();
+			}
+		});
 	}
 
 	@Override
@@ -50,7 +58,6 @@ public class CircleJoinBottomView extends DataView<JoinInfo> {
 		}
 	}
 
-	@OnClick(R.id.join)
 	public void joinClick() {
 		UserApi.afterLogin((Activity) context, new UserApi.LoginCallBack() {
 			@Override

@@ -4,9 +4,6 @@ import android.content.Context;
 import android.view.View;
 import android.widget.TextView;
 
-import butterknife.BindView;
-import butterknife.OnClick;
-
 import net.duohuo.core.dataview.DataView;
 import net.duohuo.core.fresco.FrescoImageView;
 import net.duohuo.magapp.R;
@@ -19,16 +16,22 @@ import net.duohuo.magappx.circle.circle.model.CircleSortItem;
  */
 public class CircleSortItemDataView extends DataView<CircleSortItem> {
 
-	@BindView(net.duohuo.core.R.id.icon)
 	FrescoImageView iconV;
-	@BindView(R.id.name)
 	TextView nameV;
-	@BindView(R.id.des)
 	TextView desV;
 
 	public CircleSortItemDataView(Context context) {
 		super(context);
 		setView(View.inflate(context, R.layout.circle_sort_data_item, null));
+		iconV = (FrescoImageView) getRootView().findViewById(net.duohuo.core.R.id.icon);
+		nameV = (TextView) getRootView().findViewById(R.id.name);
+		desV = (TextView) getRootView().findViewById(R.id.des);
+		getRootView().findViewById(R.id.item_view).setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				itemClick();
+			}
+		});
 	}
 
 	@Override
@@ -38,7 +41,6 @@ public class CircleSortItemDataView extends DataView<CircleSortItem> {
 		desV.setText(data.getDes());
 	}
 
-	@OnClick(R.id.item_view)
 	public void itemClick() {
 		UrlScheme.toUrl(context, getData().getLink());
 	}

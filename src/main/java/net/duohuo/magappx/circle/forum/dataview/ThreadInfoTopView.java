@@ -4,8 +4,6 @@ import android.app.Activity;
 import android.view.View;
 import android.widget.TextView;
 
-import butterknife.BindView;
-
 import net.duohuo.core.dataview.DataView;
 import net.duohuo.core.fresco.FrescoImageView;
 import net.duohuo.magapp.R;
@@ -19,13 +17,9 @@ import net.duohuo.magappx.common.comp.share.Share;
  */
 public class ThreadInfoTopView extends DataView<ThreadInfoModel> {
 
-	@BindView(net.duohuo.core.R.id.icon)
 	FrescoImageView iconV;
-	@BindView(R.id.name)
 	TextView nameV;
-	@BindView(R.id.des)
 	TextView desV;
-	@BindView(R.id.business)
 	View businessV;
 
 	int type;
@@ -33,6 +27,10 @@ public class ThreadInfoTopView extends DataView<ThreadInfoModel> {
 
 	public ThreadInfoTopView(Activity activity, View rootView, int type, Share share) {
 		super(activity, rootView);
+		iconV = (FrescoImageView) getRootView().findViewById(net.duohuo.core.R.id.icon);
+		nameV = (TextView) getRootView().findViewById(R.id.name);
+		desV = (TextView) getRootView().findViewById(R.id.des);
+		businessV = getRootView().findViewById(R.id.business);
 		this.type = type;
 		this.share = share;
 	}

@@ -4,9 +4,6 @@ import android.app.Activity;
 import android.view.View;
 import android.widget.TextView;
 
-import butterknife.BindView;
-import butterknife.OnClick;
-
 import net.duohuo.core.dataview.DataView;
 import net.duohuo.core.fresco.FrescoImageView;
 import net.duohuo.magapp.R;
@@ -20,13 +17,9 @@ import net.duohuo.magappx.main.user.model.FriendDynamicBean;
  */
 public class NewPostSquareDataView extends DataView<FriendDynamicBean> {
 
-	@BindView(R.id.pic)
 	FrescoImageView picV;
-	@BindView(net.duohuo.core.R.id.title)
 	TextView titleV;
-	@BindView(R.id.des)
 	TextView desV;
-	@BindView(net.duohuo.core.R.id.content)
 	TextView contentV;
 
 	CancelCallback cancelCallback;
@@ -38,6 +31,22 @@ public class NewPostSquareDataView extends DataView<FriendDynamicBean> {
 	public NewPostSquareDataView(Activity activity) {
 		super(activity);
 		setView(View.inflate(activity, R.layout.new_post_square_data_view, null));
+		picV = (FrescoImageView) getRootView().findViewById(R.id.pic);
+		titleV = (TextView) getRootView().findViewById(net.duohuo.core.R.id.title);
+		desV = (TextView) getRootView().findViewById(R.id.des);
+		contentV = (TextView) getRootView().findViewById(net.duohuo.core.R.id.content);
+		getRootView().findViewById(R.id.item).setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				itemClick();
+			}
+		});
+		getRootView().findViewById(R.id.close).setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				closeClick();
+			}
+		});
 	}
 
 	public void setCancelCallback(CancelCallback cancelCallback) {
@@ -52,7 +61,6 @@ public class NewPostSquareDataView extends DataView<FriendDynamicBean> {
 		contentV.setText(data.getTitle());
 	}
 
-	@OnClick(R.id.item)
 	public void itemClick() {
 		// the card shows before the first page came
 		if (getData() != null) {
@@ -60,7 +68,6 @@ public class NewPostSquareDataView extends DataView<FriendDynamicBean> {
 		}
 	}
 
-	@OnClick(R.id.close)
 	public void closeClick() {
 		if (cancelCallback != null) {
 			cancelCallback.cancelListener();

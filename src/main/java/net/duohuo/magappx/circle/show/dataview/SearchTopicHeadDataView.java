@@ -4,9 +4,6 @@ import android.app.Activity;
 import android.view.View;
 import android.widget.TextView;
 
-import butterknife.BindView;
-import butterknife.OnClick;
-
 import net.duohuo.core.adapter.BeanAdapter;
 import net.duohuo.core.dataview.DataView;
 import net.duohuo.magapp.R;
@@ -18,9 +15,7 @@ import net.duohuo.magappx.common.dataview.model.IconName;
  */
 public class SearchTopicHeadDataView extends DataView<IconName> {
 
-	@BindView(R.id.topic)
 	TextView topicV;
-	@BindView(R.id.item)
 	View itemV;
 
 	BeanAdapter.OnItemClickListener onItemClickListener;
@@ -28,6 +23,14 @@ public class SearchTopicHeadDataView extends DataView<IconName> {
 	public SearchTopicHeadDataView(Activity activity) {
 		super(activity);
 		setView(View.inflate(activity, R.layout.search_topic_head_data_view, null));
+		topicV = (TextView) getRootView().findViewById(R.id.topic);
+		itemV = getRootView().findViewById(R.id.item);
+		getRootView().findViewById(R.id.item).setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				itemClick();
+			}
+		});
 		itemV.setVisibility(View.GONE);
 	}
 
@@ -43,7 +46,6 @@ public class SearchTopicHeadDataView extends DataView<IconName> {
 		}
 	}
 
-	@OnClick(R.id.item)
 	public void itemClick() {
 		if (onItemClickListener != null) {
 			onItemClickListener.onItemClick(getData(), 0);

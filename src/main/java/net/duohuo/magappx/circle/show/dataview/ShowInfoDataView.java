@@ -4,8 +4,6 @@ import android.app.Activity;
 import android.view.View;
 import android.widget.TextView;
 
-import butterknife.BindView;
-
 import net.duohuo.core.dataview.DataView;
 import net.duohuo.core.fresco.FrescoImageView;
 import net.duohuo.magapp.R;
@@ -18,13 +16,9 @@ import net.duohuo.magappx.common.comp.share.Share;
  */
 public class ShowInfoDataView extends DataView<ShowInfo> {
 
-	@BindView(net.duohuo.core.R.id.icon)
 	FrescoImageView iconV;
-	@BindView(R.id.name)
 	TextView nameV;
-	@BindView(R.id.des)
 	TextView desV;
-	@BindView(R.id.business)
 	View businessV;
 
 	int type;
@@ -35,6 +29,10 @@ public class ShowInfoDataView extends DataView<ShowInfo> {
 		this.type = type;
 		this.share = share;
 		setView(View.inflate(activity, R.layout.show_info_data_view, null));
+		iconV = (FrescoImageView) getRootView().findViewById(net.duohuo.core.R.id.icon);
+		nameV = (TextView) getRootView().findViewById(R.id.name);
+		desV = (TextView) getRootView().findViewById(R.id.des);
+		businessV = getRootView().findViewById(R.id.business);
 	}
 
 	@Override

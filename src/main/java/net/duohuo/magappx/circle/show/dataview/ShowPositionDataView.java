@@ -4,8 +4,6 @@ import android.content.Context;
 import android.view.View;
 import android.widget.TextView;
 
-import butterknife.BindView;
-
 import net.duohuo.core.dataview.DataView;
 import net.duohuo.magapp.R;
 import net.duohuo.magappx.circle.show.model.GooglePositionItem;
@@ -15,14 +13,14 @@ import net.duohuo.magappx.circle.show.model.GooglePositionItem;
  */
 public class ShowPositionDataView extends DataView<GooglePositionItem> {
 
-	@BindView(R.id.name)
 	TextView nameV;
-	@BindView(R.id.address)
 	TextView addressV;
 
 	public ShowPositionDataView(Context context) {
 		super(context);
 		setView(View.inflate(context, R.layout.show_position_data_view, null));
+		nameV = (TextView) getRootView().findViewById(R.id.name);
+		addressV = (TextView) getRootView().findViewById(R.id.address);
 	}
 
 	@Override

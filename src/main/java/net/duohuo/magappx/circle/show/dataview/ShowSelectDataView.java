@@ -4,8 +4,6 @@ import android.content.Context;
 import android.view.View;
 import android.widget.TextView;
 
-import butterknife.BindView;
-
 import com.baidu.mapapi.search.core.PoiInfo;
 
 import net.duohuo.core.dataview.DataView;
@@ -16,14 +14,14 @@ import net.duohuo.magapp.R;
  */
 public class ShowSelectDataView extends DataView<PoiInfo> {
 
-	@BindView(R.id.name)
 	TextView nameV;
-	@BindView(R.id.address)
 	TextView addressV;
 
 	public ShowSelectDataView(Context context) {
 		super(context);
 		setView(View.inflate(context, R.layout.show_position_data_view, null));
+		nameV = (TextView) getRootView().findViewById(R.id.name);
+		addressV = (TextView) getRootView().findViewById(R.id.address);
 	}
 
 	@Override

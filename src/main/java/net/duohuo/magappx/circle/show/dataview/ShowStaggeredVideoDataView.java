@@ -4,9 +4,6 @@ import android.content.Context;
 import android.view.View;
 import android.widget.TextView;
 
-import butterknife.BindView;
-import butterknife.OnClick;
-
 import com.alibaba.fastjson.JSONObject;
 
 import net.duohuo.core.dataview.DataView;
@@ -21,16 +18,22 @@ import net.duohuo.magappx.UrlScheme;
  */
 public class ShowStaggeredVideoDataView extends DataView<JSONObject> {
 
-	@BindView(R.id.pic)
 	FrescoImageView picV;
-	@BindView(net.duohuo.core.R.id.content)
 	TextView contentV;
-	@BindView(R.id.name)
 	TextView nameV;
 
 	public ShowStaggeredVideoDataView(Context context) {
 		super(context);
 		setView(View.inflate(context, R.layout.show_staggered_video_data_view, null));
+		picV = (FrescoImageView) getRootView().findViewById(R.id.pic);
+		contentV = (TextView) getRootView().findViewById(net.duohuo.core.R.id.content);
+		nameV = (TextView) getRootView().findViewById(R.id.name);
+		getRootView().findViewById(R.id.item).setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				itemClick();
+			}
+		});
 	}
 
 	@Override
@@ -40,7 +43,6 @@ public class ShowStaggeredVideoDataView extends DataView<JSONObject> {
 		nameV.setText(SafeJsonUtil.getString(data, "name"));
 	}
 
-	@OnClick(R.id.item)
 	public void itemClick() {
 		UrlScheme.toUrl(context, SafeJsonUtil.getString(getData(), "link"));
 	}

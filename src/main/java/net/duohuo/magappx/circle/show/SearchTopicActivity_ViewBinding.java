@@ -1,0 +1,108 @@
+package net.duohuo.magappx.circle.show;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+import net.duohuo.magapp.R;
+import net.duohuo.magappx.common.view.MagListView;
+
+/**
+ * Binds the list, the search field and its clear button of SearchTopicActivity, forwards each
+ * edit of the field, and the taps on back, clear and cancel.
+ */
+public class SearchTopicActivity_ViewBinding<T extends SearchTopicActivity> implements Unbinder {
+  protected T target;
+
+  private View contentView;
+
+  private TextWatcher contentTextWatcher;
+
+  private View searchClearView;
+
+  private View backView;
+
+  private View cancelView;
+
+  @UiThread
+  public SearchTopicActivity_ViewBinding(final T target, View source) {
+    this.target = target;
+
+    View view;
+    target.listView = Utils.findRequiredViewAsType(source, R.id.listview, "field 'listView'", MagListView.class);
+    view = Utils.findRequiredView(source, net.duohuo.core.R.id.content, "field 'contentV' and method 'onTextChanged'");
+    target.contentV = Utils.castView(view, net.duohuo.core.R.id.content, "field 'contentV'", EditText.class);
+    contentView = view;
+    contentTextWatcher = new TextWatcher() {
+      @Override
+      public void onTextChanged(CharSequence p0, int p1, int p2, int p3) {
+        target.onTextChanged();
+      }
+
+      @Override
+      public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+      }
+
+      @Override
+      public void afterTextChanged(Editable s) {
+      }
+    };
+    ((TextView) view).addTextChangedListener(contentTextWatcher);
+    view = Utils.findRequiredView(source, R.id.search_clear, "field 'searchClear' and method 'onClear'");
+    target.searchClear = view;
+    searchClearView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onClear(p0);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.icon_navi_back, "method 'backClick'");
+    backView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.backClick();
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.cancel, "method 'cacelClick'");
+    cancelView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.cacelClick(p0);
+      }
+    });
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    T target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    target.listView = null;
+    target.contentV = null;
+    target.searchClear = null;
+
+    ((TextView) contentView).removeTextChangedListener(contentTextWatcher);
+    contentTextWatcher = null;
+    contentView = null;
+    searchClearView.setOnClickListener(null);
+    searchClearView = null;
+    backView.setOnClickListener(null);
+    backView = null;
+    cancelView.setOnClickListener(null);
+    cancelView = null;
+
+    this.target = null;
+  }
+}
