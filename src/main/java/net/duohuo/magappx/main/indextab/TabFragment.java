@@ -4,21 +4,15 @@ import net.duohuo.magappx.MagRecycleAdapter;
 import net.duohuo.magappx.common.base.MagBaseFragment;
 
 /**
- * A fragment that a tab of the index shows. One whose list is a recycler view hands out its
- * adapter; a tap on the tab that is already shown asks it to refresh.
+ * A page of the index tabs. A page with a recycler list hands out its adapter, and refresh brings
+ * it back to its top or reloads it, as a tap on its tab asks; a page without one does neither.
  */
 public class TabFragment extends MagBaseFragment {
 
-	/**
-	 * The adapter of the fragment's recycler list, or null when it has none.
-	 */
 	public MagRecycleAdapter getRecycleAdapter() {
 		return null;
 	}
 
-	/**
-	 * Refreshes the fragment's content; one that has none to refresh does nothing.
-	 */
 	public void refresh() {
 	}
 }

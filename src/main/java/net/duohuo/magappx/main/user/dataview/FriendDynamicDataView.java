@@ -3,8 +3,8 @@ package net.duohuo.magappx.main.user.dataview;
 import android.content.Context;
 
 /**
- * A dynamic of a user's timeline, shown as UserForumDataView shows it: the timeline screens name
- * the row by this name.
+ * A row of a user's timeline or post list: the same content row as UserForumDataView, under the
+ * name the lists register it by.
  */
 public class FriendDynamicDataView extends UserForumDataView {
 

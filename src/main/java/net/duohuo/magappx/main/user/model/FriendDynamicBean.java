@@ -5,30 +5,38 @@ import java.util.List;
 import net.duohuo.magappx.common.dataview.model.Pic;
 
 /**
- * A dynamic in a user's timeline: a forum thread ("forum", known by its tid), a show ("show") or a
- * punch card ("punchCard"), with its texts, pictures, counts and link, and the share card that a
- * page showing it offers.
+ * One piece of content in a user's timeline or post list: a forum thread, a show or a punch card
+ * (type), with its pictures, counts and link. A forum thread is known by its tid, the others by
+ * their id. The share fields are set by the screen that shares it.
  */
 public class FriendDynamicBean {
 
+	public List<Pic> pics;
 	String id;
 	String tid;
 	String type;
 	String title;
 	String link;
 	String forumName;
+	String videoUrl;
 	String click;
 	Integer commentCount;
 	int applaudCount;
 	boolean is_applaud;
 	boolean top;
 	String createTimeStr;
-	String videoUrl;
-	public List<Pic> pics;
 	String shareTitle;
 	String shareDes;
 	String shareLinkurl;
 	String sharepicurl;
+
+	public List<Pic> getPics() {
+		return pics;
+	}
+
+	public void setPics(List<Pic> pics) {
+		this.pics = pics;
+	}
 
 	public String getId() {
 		return id;
@@ -78,6 +86,14 @@ public class FriendDynamicBean {
 		this.forumName = forumName;
 	}
 
+	public String getVideoUrl() {
+		return videoUrl;
+	}
+
+	public void setVideoUrl(String videoUrl) {
+		this.videoUrl = videoUrl;
+	}
+
 	public String getClick() {
 		return click;
 	}
@@ -124,14 +140,6 @@ public class FriendDynamicBean {
 
 	public void setCreateTimeStr(String createTimeStr) {
 		this.createTimeStr = createTimeStr;
-	}
-
-	public String getVideoUrl() {
-		return videoUrl;
-	}
-
-	public void setVideoUrl(String videoUrl) {
-		this.videoUrl = videoUrl;
 	}
 
 	public String getShareTitle() {
