@@ -51,5 +51,7 @@ public class API {
 
 	public static class Video {
 		public static final String videoSearch = host + "/mag/circle/v1/video/videoSearch";
+		public static final String videoPlayNumCount = host + "/mag/circle/v1/video/videoPlayNumCount";
+		public static final String musicList = host + "/mag/circle/v1/video/musicList";
 	}
 }

@@ -84,6 +84,7 @@ public class VideoPlayFullScreenActivity extends LyeahActivity {
     // picV, videoView or videoPath.
     ButterKnife.bind(this);
     ProxyTool.inject(this);
+    setVideo();
   }
 
   /**

@@ -1,0 +1,32 @@
+package net.duohuo.magappx.main.user.model;
+
+import java.io.Serializable;
+
+/**
+ * 相册: its pictures are handed between screens as ItemsBean, each a picture and the words posted
+ * with it.
+ */
+public class UserPhotoAlbumItem {
+
+    public static class ItemsBean implements Serializable {
+
+        private String pic;
+        private String content;
+
+        public String getPic() {
+            return pic;
+        }
+
+        public void setPic(String pic) {
+            this.pic = pic;
+        }
+
+        public String getContent() {
+            return content;
+        }
+
+        public void setContent(String content) {
+            this.content = content;
+        }
+    }
+}
