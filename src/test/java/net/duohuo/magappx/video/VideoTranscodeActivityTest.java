@@ -21,6 +21,7 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import net.duohuo.magapp.R;
 
@@ -68,5 +69,13 @@ public class VideoTranscodeActivityTest {
 		assertEquals(video.getPath(), result.getStringExtra("result"));
 		assertEquals("0", result.getStringExtra("duration"));
 		assertEquals(2, result.getIntExtra("mediatype", 0));
+	}
+
+	@Test
+	public void aVideoThatIsGoneShowsAFileError() {
+		VideoTranscodeActivity activity = Robolectric.buildActivity(VideoTranscodeActivity.class, new Intent().putExtra("key_video_editer_path", "/gone.mp4")).setup().get();
+		tap(activity, R.id.radioButton_male);
+		assertEquals("文件错误", ShadowToast.getTextOfLatestToast());
+		assertEquals("原视频(0.00M)", ((RadioButton) activity.findViewById(R.id.radioButton_male)).getText().toString());
 	}
 }
