@@ -111,11 +111,11 @@ public class IndexTabActivity extends MagBaseActivity {
 
 	int[] pic_n = new int[] { R.drawable.tab_icon_index_n,
 			R.drawable.tab_icon_picshare_n, R.drawable.tab_icon_find_n,
-			R.drawable.tab_icon_discuzz_n, R.drawable.tab_icon_message_n, };
+			R.drawable.tab_icon_discuzz_n, R.drawable.tab_icon_message_n, R.drawable.tab_icon_house_n, };
 
 	int[] pic_f = new int[] { R.drawable.tab_icon_index_f,
 			R.drawable.tab_icon_picshare_f, R.drawable.tab_icon_find_f,
-			R.drawable.tab_icon_discuzz_f, R.drawable.tab_icon_message_f, };
+			R.drawable.tab_icon_discuzz_f, R.drawable.tab_icon_message_f, R.drawable.tab_icon_house_f, };
 	Timer timer;
 	long lastbacktime = 0;
 	MsgNotifyReceiver msgNotifyReceiver;
