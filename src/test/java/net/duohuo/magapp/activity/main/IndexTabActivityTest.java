@@ -19,6 +19,7 @@ import net.duohuo.magapp.db.MagUser;
 import net.duohuo.magapp.hiyili.R;
 import net.duohuo.magapp.perference.UserPerference;
 
+import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -31,8 +32,16 @@ public class IndexTabActivityTest {
 	@Rule
 	public Server server = new Server();
 
+	ActivityController<IndexTabActivity> controller;
+
+	// the paused screen stops its gallery timer, which would reach the next test
+	@After
+	public void close() {
+		controller.pause().stop().destroy();
+	}
+
 	IndexTabActivity open() {
-		ActivityController<IndexTabActivity> controller = Robolectric.buildActivity(IndexTabActivity.class).setup();
+		controller = Robolectric.buildActivity(IndexTabActivity.class).setup();
 		shadowOf(android.os.Looper.getMainLooper()).idle();
 		return controller.get();
 	}
