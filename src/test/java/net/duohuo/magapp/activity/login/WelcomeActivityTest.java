@@ -17,6 +17,7 @@ import java.time.Duration;
 import net.duohuo.core.Server;
 import net.duohuo.dhroid.ioc.Ioc;
 import net.duohuo.magapp.activity.main.IndexTabActivity;
+import net.duohuo.magapp.perference.AppConfig;
 import net.duohuo.magapp.perference.TipPerference;
 import net.duohuo.magapp.perference.UserPerference;
 
@@ -39,12 +40,30 @@ public class WelcomeActivityTest {
 		perference.commit();
 		server.reply("pro_index_config", "{'success':true,'notifycount':2,'msgcont':3,'welcome_first':[{'picurl':'http://pic.example/ad.jpg','time':1}]}");
 		WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
-		Server.await(() -> Ioc.get(TipPerference.class).noticeMsgCount == 2);
-		assertEquals(3, Ioc.get(TipPerference.class).systemMsgCount);
-		assertTrue(server.log().contains("pro_index_config"));
+		Server.await(() -> savedTips().noticeMsgCount == 2);
+		assertEquals(3, savedTips().systemMsgCount);
+		Server.await(() -> server.log().contains("GET /ad.jpg"));
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
 		Intent next = shadowOf(welcome).getNextStartedActivity();
 		assertEquals(IndexTabActivity.class.getName(), next.getComponent().getClassName());
+	}
+
+	@Test
+	public void theCachedConfigStandsInWhenTheServerFails() throws Exception {
+		UserPerference perference = Ioc.get(UserPerference.class);
+		perference.helpveison = "86";
+		perference.commit();
+		AppConfig config = Ioc.get(AppConfig.class);
+		config.config = "{'welcome_first':[{'picurl':'','time':1}]}".replace('\'', '"');
+		config.commit();
+		WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
+		Server.await(() -> server.log().contains("pro_index_config"));
+		Server.await(() -> {
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+			return welcome.isFinishing();
+		});
+		assertEquals(IndexTabActivity.class.getName(), shadowOf(welcome).getNextStartedActivity().getComponent().getClassName());
+		assertNull(ShadowDialog.getLatestDialog());
 	}
 
 	@Test
@@ -66,6 +85,12 @@ public class WelcomeActivityTest {
 		assertTrue(dialog.isShowing());
 		assertTrue(texts(dialog.getWindow().getDecorView()).contains("网络异常初始化失败,请稍后再试~"));
 		assertNull(shadowOf(welcome).getNextStartedActivity());
+	}
+
+	static TipPerference savedTips() {
+		TipPerference saved = new TipPerference();
+		saved.load();
+		return saved;
 	}
 
 	static String texts(View v) {
