@@ -37,7 +37,9 @@ public class IndexTabActivityTest {
 	// the paused screen stops its gallery timer, which would reach the next test
 	@After
 	public void close() {
-		controller.pause().stop().destroy();
+		if (controller != null) {
+			controller.pause().stop().destroy();
+		}
 	}
 
 	IndexTabActivity open() {
