@@ -64,7 +64,8 @@ public class NearByActivityTest {
 
 		listView.findViewById(R.id.nearby_user).performClick();
 		Debounce.reset();
-		Server.await(() -> ((HeaderViewListAdapter) listView.getAdapter()).getWrappedAdapter().getItem(0) instanceof NearByUserInfo);
+		Server.await(() -> ((HeaderViewListAdapter) listView.getAdapter()).getWrappedAdapter().getCount() > 0
+				&& ((HeaderViewListAdapter) listView.getAdapter()).getWrappedAdapter().getItem(0) instanceof NearByUserInfo);
 		assertTrue(server.log().contains("GET /mag/user/v1/UserNotify/userNearbyList {lng=114.25, lat=30.5, sex=0, step=20, p=1}"));
 		assertEquals(View.GONE, activity.findViewById(R.id.float_ad).getVisibility());
 

@@ -44,7 +44,8 @@ public class NearByFragmentTest {
 		assertEquals(View.GONE, fragment.getView().findViewById(R.id.navigator_bar).getVisibility());
 
 		listView.findViewById(R.id.nearby_user).performClick();
-		Server.await(() -> ((HeaderViewListAdapter) listView.getAdapter()).getWrappedAdapter().getItem(0) instanceof NearByUserInfo);
+		Server.await(() -> ((HeaderViewListAdapter) listView.getAdapter()).getWrappedAdapter().getCount() > 0
+				&& ((HeaderViewListAdapter) listView.getAdapter()).getWrappedAdapter().getItem(0) instanceof NearByUserInfo);
 		assertTrue(server.log().contains("lng=114.25, lat=30.5"));
 	}
 }
