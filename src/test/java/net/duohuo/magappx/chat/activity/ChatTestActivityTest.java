@@ -12,6 +12,9 @@ import android.widget.ListView;
 
 import butterknife.internal.Debounce;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -46,8 +49,13 @@ public class ChatTestActivityTest {
 		assertEquals("dengluchengong", ShadowToast.getTextOfLatestToast());
 		assertEquals("user7", MagappChatCore.getInstance().getLoginService().getUserId());
 
+		int before = MagappChatCore.getInstance().getConversationService().getAllConversation().size();
 		((EditText) activity.findViewById(R.id.touserid)).setText("user9");
 		tap(activity, R.id.extablish);
+		// once a conversation: again with the same user, it is the same; a group of that id is another
+		tap(activity, R.id.extablish);
+		tap(activity, R.id.extablish_group);
+		assertEquals(before + 2, MagappChatCore.getInstance().getConversationService().getAllConversation().size());
 		// a message sent in it is kept by the chat stand-in, and the list shows it
 		MagappChatConversation conversation = MagappChatCore.getInstance().getConversationService().createConversatinIfNotExist("user9", 1);
 		conversation.sendMessage(conversation.getMessageCreater().createTextMessage("你好"), null);
@@ -55,7 +63,11 @@ public class ChatTestActivityTest {
 		Intent next = shadowOf(activity).getNextStartedActivity();
 		assertEquals(ConversationListActivity.class.getName(), next.getComponent().getClassName());
 		ListView list = (ListView) ((ViewGroup) Robolectric.buildActivity(ConversationListActivity.class, next).setup().get().findViewById(android.R.id.content)).getChildAt(0);
-		assertEquals("user9：你好", list.getAdapter().getItem(0));
+		List<Object> rows = new ArrayList<>();
+		for (int i = 0; i < list.getAdapter().getCount(); i++) {
+			rows.add(list.getAdapter().getItem(i));
+		}
+		assertTrue(rows.contains("user9：你好"));
 
 		tap(activity, R.id.delete_all_conversation);
 		assertTrue(MagappChatCore.getInstance().getConversationService().getAllConversation().isEmpty());

@@ -7,11 +7,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Dialog;
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.location.Location;
 import android.location.LocationManager;
 import android.view.View;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import butterknife.internal.Debounce;
 
@@ -23,6 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import net.duohuo.core.Server;
 import net.duohuo.magapp.R;
@@ -73,5 +76,17 @@ public class NearByActivityTest {
 		filter.findViewById(R.id.sex_woman).performClick();
 		Server.await(() -> server.log().contains("sex=2"));
 		assertTrue(server.log().contains("GET /mag/user/v1/UserNotify/userNearbyList {lng=114.25, lat=30.5, sex=2, step=20, p=1}"));
+	}
+
+	@Test
+	public void deniedLocationStillLoadsWithoutCoordinatesAndNoPostsSayNone() throws Exception {
+		server.reply("mag/user/v1/User/catNearActivityPage", "{'success':true,'list':[]}");
+		NearByActivity activity = Robolectric.buildActivity(NearByActivity.class).setup().get();
+		assertEquals(Manifest.permission.ACCESS_COARSE_LOCATION, shadowOf(activity).getLastRequestedPermission().requestedPermissions[1]);
+		activity.onRequestPermissionsResult(1, new String[0], new int[] {PackageManager.PERMISSION_DENIED});
+		assertEquals("位置权限已被禁止", ShadowToast.getTextOfLatestToast());
+		final TextView empty = activity.findViewById(R.id.list_empty_text);
+		Server.await(() -> "暂无更多附近动态".contentEquals(empty.getText()));
+		assertTrue(server.log().contains("GET /mag/user/v1/User/catNearActivityPage {lng=, lat=, sex=0, p=1}"));
 	}
 }
