@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.EditText;
@@ -14,11 +15,13 @@ import android.widget.ListView;
 
 import butterknife.internal.Debounce;
 
+import java.io.File;
 import java.time.Duration;
 
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -26,11 +29,14 @@ import org.robolectric.RobolectricTestRunner;
 import net.duohuo.core.Server;
 import net.duohuo.magapp.R;
 import net.duohuo.magappx.chat.bean.ServiceChatBean;
+import net.duohuo.magappx.common.comp.picpick.PicPickAlbumActivity;
 
 @RunWith(RobolectricTestRunner.class)
 public class ServiceChatActivityTest {
 	@Rule
 	public Server server = new Server();
+	@Rule
+	public TemporaryFolder folder = new TemporaryFolder();
 
 	@Before
 	public void takeTaps() {
@@ -61,5 +67,19 @@ public class ServiceChatActivityTest {
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
 		Server.await(() -> server.log().split("cmsServiceChatPage").length == 3);
 		assertEquals("", ((EditText) activity.findViewById(R.id.mail_chat_et)).getText().toString());
+	}
+
+	@Test
+	public void aPickedPictureIsUploadedAndSentAsAPictureMessage() throws Exception {
+		server.reply("mag/user/v1/UserNotify/cmsServiceChatPage", "{'success':true,'list':[]}");
+		server.reply("mag/core/v1/attachment/upload", "{'success':true,'data':{'aid':'a9','url':'http://m.app.example/a9.png'}}");
+		server.reply("mag/user/v1/UserNotify/cmsServiceChat", "{'success':true}");
+		ServiceChatActivity activity = Robolectric.buildActivity(ServiceChatActivity.class, new Intent().putExtra("name", "官方客服")).setup().get();
+		activity.findViewById(R.id.chat_more).performClick();
+		Intent pick = shadowOf(activity).getNextStartedActivity();
+		assertEquals(PicPickAlbumActivity.class.getName(), pick.getComponent().getClassName());
+		File picture = folder.newFile("p.jpg");
+		shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, new Intent().putExtra("result", "[\"" + picture.getAbsolutePath() + "\"]"));
+		Server.await(() -> server.log().contains("POST /mag/user/v1/UserNotify/cmsServiceChat {is_pic=true, message=a9}"));
 	}
 }
