@@ -136,33 +136,31 @@ public class InjectUtil {
 		if (v == null) {
 			return;
 		}
-		InjectView ann = field.getAnnotation(InjectView.class);
+		// 方法在事件发生时才找，界面随后自设监听时，注解里写的方法可以不存在
+		final InjectView ann = field.getAnnotation(InjectView.class);
 		if (ann.click().length() > 0) {
-			final Method method = method(obj.getClass(), ann.click(), View.class);
 			v.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
-					invoke(method, obj, v);
+					invoke(method(obj.getClass(), ann.click(), View.class), obj, v);
 				}
 			});
 		}
 		if (ann.longClick().length() > 0) {
-			final Method method = method(obj.getClass(), ann.longClick(), View.class);
 			v.setOnLongClickListener(new View.OnLongClickListener() {
 				@Override
 				public boolean onLongClick(View v) {
-					Object result = invoke(method, obj, v);
+					Object result = invoke(method(obj.getClass(), ann.longClick(), View.class), obj, v);
 					return result instanceof Boolean ? (Boolean) result : true;
 				}
 			});
 		}
 		if (ann.itemClick().length() > 0 && v instanceof AdapterView) {
-			final Method method = method(obj.getClass(), ann.itemClick(), AdapterView.class, View.class, int.class,
-					long.class);
 			((AdapterView<?>) v).setOnItemClickListener(new AdapterView.OnItemClickListener() {
 				@Override
 				public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-					invoke(method, obj, parent, view, position, id);
+					invoke(method(obj.getClass(), ann.itemClick(), AdapterView.class, View.class, int.class,
+							long.class), obj, parent, view, position, id);
 				}
 			});
 		}
