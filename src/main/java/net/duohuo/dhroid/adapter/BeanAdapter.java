@@ -51,7 +51,8 @@ public abstract class BeanAdapter<T> extends BaseAdapter {
 
 	@Override
 	public Object getItem(int position) {
-		return getTItem(position);
+		// 子类的getTItem可经super.getItem取值，这里不能再回到getTItem
+		return mVaules.get(position);
 	}
 
 	public T getTItem(int position) {
