@@ -4,6 +4,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import com.nineoldandroids.animation.ValueAnimator;
+
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -28,6 +30,9 @@ public class Server extends ExternalResource {
 
 	@Override
 	protected void after() {
+		// nineoldandroids keeps running animations per thread and takes a next frame as queued
+		// while any is left: the next test's looper has no such frame, so they are let go here
+		ValueAnimator.clearAllAnimations();
 		server.stop();
 		System.clearProperty("http.proxyHost");
 		System.clearProperty("http.proxyPort");
