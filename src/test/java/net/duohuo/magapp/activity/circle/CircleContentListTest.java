@@ -181,7 +181,7 @@ public class CircleContentListTest {
 	}
 
 	/** Clicks the tab at index of a tab row. */
-	static void tab(View secTabView, int index) {
+	public static void tab(View secTabView, int index) {
 		((ViewGroup) secTabView.findViewById(R.id.view_sec_tabs)).getChildAt(index).performClick();
 	}
 

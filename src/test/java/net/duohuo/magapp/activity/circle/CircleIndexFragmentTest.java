@@ -7,7 +7,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.support.v4.app.Fragment;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
@@ -45,7 +47,7 @@ public class CircleIndexFragmentTest {
 
 	/** The main screen on its circle tab, newest posts shown as a list (wshare_itemtype 1) or a grid (0). */
 	CircleIndexFragment open(int itemtype) throws Exception {
-		Ioc.get(AppConfig.class).config = "{\"wshare_itemtype\":" + itemtype + ",\"pro.dot.topicsfriend\":1}";
+		Ioc.get(AppConfig.class).config = "{\"left_backimg\":\"\",\"wshare_itemtype\":" + itemtype + ",\"pro.dot.topicsfriend\":1}";
 		UserPerference user = Ioc.get(UserPerference.class);
 		user.token = "tk";
 		user.commit();
@@ -55,9 +57,19 @@ public class CircleIndexFragmentTest {
 		server.reply("pro_group_groupfriend", "{'success':true,'list':[],'topuser':[{'nickname':'小周','darencolor':'#ff9900','darenname':'达人','vtag':1}]}");
 		controller = Robolectric.buildActivity(IndexTabActivity.class).setup();
 		IndexTabActivity tabs = controller.get();
-		tabs.tabs[1].performClick();
+		((ViewGroup) tabs.findViewById(R.id.tabs)).getChildAt(1).performClick();
 		pass(1000);
-		return (CircleIndexFragment) tabs.currentfra;
+		return shown(tabs, CircleIndexFragment.class);
+	}
+
+	/** The fragment of that class the main screen shows. */
+	static <T> T shown(IndexTabActivity tabs, Class<T> clazz) {
+		for (Fragment fragment : tabs.getSupportFragmentManager().getFragments()) {
+			if (clazz.isInstance(fragment) && fragment.isVisible()) {
+				return clazz.cast(fragment);
+			}
+		}
+		throw new AssertionError(clazz.getSimpleName() + " not shown");
 	}
 
 	@Test

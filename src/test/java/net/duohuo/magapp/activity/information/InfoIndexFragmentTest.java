@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.support.v4.app.Fragment;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -45,7 +46,7 @@ public class InfoIndexFragmentTest {
 		}
 	}
 
-	static final String TABS = "{'pro.index_tabs':[{'name':'首页','type':'index','url':'http://app.example/pro_index_index'},"
+	static final String TABS = "{'left_backimg':'','pro.index_tabs':[{'name':'首页','type':'index','url':'http://app.example/pro_index_index'},"
 			+ "{'name':'资讯','type':'information','url':'http://app.example/pro_news_list'},"
 			+ "{'name':'活动','type':'activity','url':'http://app.example/pro_activity_list'}],"
 			+ "'pro.index.pop_ad':{'jump_url':'/dh/group/topicadd?catid=7','pic':'http://img.example/ad.png'}}";
@@ -56,7 +57,17 @@ public class InfoIndexFragmentTest {
 		tip.index = true;
 		tip.commit();
 		controller = Robolectric.buildActivity(IndexTabActivity.class).setup();
-		return (InfoIndexFragment) controller.get().currentfra;
+		return shown(controller.get(), InfoIndexFragment.class);
+	}
+
+	/** The fragment of that class the main screen shows. */
+	static <T> T shown(IndexTabActivity tabs, Class<T> clazz) {
+		for (Fragment fragment : tabs.getSupportFragmentManager().getFragments()) {
+			if (clazz.isInstance(fragment) && fragment.isVisible()) {
+				return clazz.cast(fragment);
+			}
+		}
+		throw new AssertionError(clazz.getSimpleName() + " not shown");
 	}
 
 	@Test
@@ -66,7 +77,9 @@ public class InfoIndexFragmentTest {
 				+ "'jump_j2':[{'name':'天气','note':'晴','color':'#333333'}],"
 				+ "'jump_j3':[{'name':'新闻','picurl':''},{'name':'活动','picurl':''}],"
 				+ "'jump_j10':[{'name':'快讯一'},{'name':'快讯二'}],'newslist':[{'id':'5','title':'要闻','show_type':4}]}");
+		server.reply("pro_news_list", "{'success':true,'list':[{'id':'8','title':'新闻','show_type':0}],'gallery':[{'title':'图','picurl':''}]}");
 		final InfoIndexFragment info = open();
+		pass(1000);
 		Server.await(() -> info.adapters[0] != null && info.adapters[0].getCount() == 1 && info.galleryAdapters[0].getCount() == 2);
 		View head = (View) info.gallerys[0].getParent().getParent();
 		assertEquals(View.VISIBLE, head.getVisibility());
@@ -90,7 +103,6 @@ public class InfoIndexFragmentTest {
 		assertEquals("/dh/group/topicadd?catid=7&addpic=false", shadowOf(controller.get()).getNextStartedActivity().getStringExtra("url"));
 
 		// the second tab lists news with its own gallery
-		server.reply("pro_news_list", "{'success':true,'list':[{'id':'8','title':'新闻','show_type':0}],'gallery':[{'title':'图','picurl':''}]}");
 		tab(info.secTabV, 1);
 		pass(1000);
 		Server.await(() -> info.adapters[1] != null && info.adapters[1].getCount() == 1);
@@ -99,7 +111,7 @@ public class InfoIndexFragmentTest {
 
 		// the tab of the shown page refreshes it
 		int before = server.log().split("pro_news_list").length;
-		controller.get().tabs[0].performClick();
+		((ViewGroup) controller.get().findViewById(R.id.tabs)).getChildAt(0).performClick();
 		pass(1000);
 		Server.await(() -> server.log().split("pro_news_list").length > before);
 		assertTrue(sent(server, "GET /pro_news_list", "p=1"));
