@@ -77,6 +77,39 @@ public class CircleContentListTest {
 	}
 
 	@Test
+	public void sortTabsLabelsSubCirclesAndHotPostsFold() throws Exception {
+		server.reply("pro_group_topiclistinfo", "{'success':true,'name':'摄影圈','joins':[],'hasjoin':1,'haschilds':1,'labels':[{'name':'风景','id':'33'}]}");
+		server.reply("pro_group_topiccontentlist", "{'success':true,'list':[],'hots':[{'title':'一'},{'title':'二'},{'title':'三'},{'title':'四'},{'title':'五'}]}");
+		server.reply("pro_group_topiccolumnchild", "{'success':true,'list':[{'id':'71','name':'人像'}]}");
+		final CircleContentListActivity activity = Robolectric.buildActivity(CircleContentListActivity.class,
+				new Intent().putExtra("catid", "7")).setup().get();
+		Server.await(() -> activity.containerV.getChildCount() == 5
+				&& ((ViewGroup) activity.secTabView.findViewById(R.id.view_sec_tabs)).getChildCount() == 5);
+		// four hot posts show until the rest are opened
+		assertEquals(View.GONE, activity.containerV.getChildAt(4).getVisibility());
+		assertEquals(View.VISIBLE, activity.openV.getVisibility());
+		activity.openV.performClick();
+		assertEquals(View.VISIBLE, activity.containerV.getChildAt(4).getVisibility());
+
+		// a label narrows the list, a sort order lists the whole circle again
+		tab(activity.secTabView, 3);
+		pass(1000);
+		Server.await(() -> sent(server, "GET /pro_group_topiccontentlist", "catid=7", "id=33"));
+		assertEquals(View.GONE, activity.bheadlayoutV.getVisibility());
+		tab(activity.secTabView, 2);
+		pass(1000);
+		Server.await(() -> sent(server, "GET /pro_group_topiccontentlist", "order=hot", "id="));
+
+		// the last tab lists the sub-circles, each opening as a circle
+		tab(activity.secTabView, 4);
+		pass(1000);
+		Server.await(() -> activity.chilrenAdapter.getCount() == 1);
+		assertTrue(sent(server, "GET /pro_group_topiccolumnchild", "catid=7"));
+		activity.listV.performItemClick(rowOf(activity.listV, 0), activity.listV.getHeaderViewsCount(), 0);
+		assertEquals("71", shadowOf(activity).getNextStartedActivity().getStringExtra("catid"));
+	}
+
+	@Test
 	public void infoLeavesTheCircleAndFollowsAMember() throws Exception {
 		Ioc.get(UserPerference.class).token = "tk";
 		server.reply("pro_group_topicinfo", "{'success':true,'list':[{'userid':'9','nickname':'小周','isfriend':0},{'userid':'997','nickname':'我'}],"
