@@ -77,6 +77,8 @@ public class IndexTabActivityTest {
 	public void tabsSwitch() throws Exception {
 		TipPerference tips = Ioc.get(TipPerference.class);
 		tips.systemMsgCount = 3;
+		// the message tab's guide, shown once, would come after the screen has gone
+		tips.msgindex = true;
 		tips.commit();
 		IndexTabActivity tab = open();
 		assertTrue(tab.currentfra instanceof InfoIndexFragment);

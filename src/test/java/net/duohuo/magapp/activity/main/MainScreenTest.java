@@ -169,6 +169,8 @@ public class MainScreenTest {
 		EMChatManager.getInstance().sendMessage(EMMessage.createSendMessage("-1", "notice"));
 		TipPerference tip = Ioc.get(TipPerference.class);
 		tip.systemMsgCount = 2;
+		// the tab's guide, shown once, would come after the screen has gone
+		tip.msgindex = true;
 		tip.commit();
 		IndexTabActivity tab = open();
 		tab.tabs[3].performClick();
