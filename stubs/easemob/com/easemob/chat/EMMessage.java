@@ -44,10 +44,6 @@ public class EMMessage {
 		return msgId;
 	}
 
-	public String getFrom() {
-		return from;
-	}
-
 	public String getTo() {
 		return to;
 	}

@@ -7,21 +7,15 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Stand-in for Baidu's map SDK PoiResult, which no registry serves: the keyword and city searched
- * for, and the places found (none, as the stand-in has no map data).
+ * Stand-in for Baidu's map SDK PoiResult, which no registry serves: the city searched in, and the
+ * places found (none, as the stand-in has no map data).
  */
 public class PoiResult extends SearchResult {
-	private final String keyword;
 	private final String city;
 	private final List<PoiInfo> allPoi = new ArrayList<PoiInfo>();
 
-	PoiResult(String keyword, String city) {
-		this.keyword = keyword;
+	PoiResult(String city) {
 		this.city = city;
-	}
-
-	public String getKeyword() {
-		return keyword;
 	}
 
 	public String getCity() {

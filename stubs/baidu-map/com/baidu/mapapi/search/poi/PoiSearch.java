@@ -5,7 +5,7 @@ import android.os.Looper;
 
 /**
  * Stand-in for Baidu's map SDK PoiSearch, a search service that no registry serves. A search in a
- * city answers the listener on the main thread with a result that holds the keyword and city asked
+ * city answers the listener on the main thread with a result that holds the city asked
  * for and no places, as the stand-in has no map data. After destroy() no answer is given.
  */
 public class PoiSearch {
@@ -21,7 +21,7 @@ public class PoiSearch {
 	}
 
 	public boolean searchInCity(PoiCitySearchOption option) {
-		final PoiResult result = new PoiResult(option.keyword, option.city);
+		final PoiResult result = new PoiResult(option.city);
 		handler.post(new Runnable() {
 			@Override
 			public void run() {

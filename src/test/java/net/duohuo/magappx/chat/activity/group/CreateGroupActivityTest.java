@@ -4,8 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
+import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -29,6 +32,7 @@ import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 import net.duohuo.core.Server;
 import net.duohuo.core.ioc.Ioc;
+import net.duohuo.core.util.FileUtil;
 import net.duohuo.magapp.R;
 import net.duohuo.magappx.chat.activity.SendApplyActivity;
 import net.duohuo.magappx.common.comp.picpick.PicPickAlbumActivity;
@@ -80,5 +84,25 @@ public class CreateGroupActivityTest {
 		assertTrue(server.log().contains("POST /mag/easemob/ChatGroups/createGroup {name=夜跑团, des=, pic=a9}"));
 		Server.await(() -> activity.isFinishing());
 		assertEquals(SendApplyActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+	}
+
+	@Test
+	public void theIconTakenWithTheCameraIsWrittenThroughTheAppsFileProviderAndUploaded() throws Exception {
+		server.reply("mag/core/v1/attachment/upload", "{'success':true,'data':{'aid':'a9','url':'http://m.app.example/a9.png'}}");
+		shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+		Ioc.get(RuntimeEnvironment.getApplication(), UserPreference.class).setUserId(7);
+		CreateGroupActivity activity = Robolectric.buildActivity(CreateGroupActivity.class,
+				new Intent().putExtra("createMax", "3").putExtra("groupsCount", "1")).setup().get();
+		tap(activity, R.id.pic_upload_pick_pic);
+		List<View> windows = ((ShadowWindowManagerImpl) Shadow.extract(activity.getWindowManager())).getViews();
+		((ViewGroup) windows.get(windows.size() - 1).findViewById(R.id.actions)).getChildAt(0).performClick();
+		Intent capture = shadowOf(activity).getNextStartedActivity();
+		assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, capture.getAction());
+		Uri photo = capture.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+		assertEquals("net.duohuo.magapp.hiyili.fileprovider", photo.getAuthority());
+		// the camera writes the photo where the app asked
+		new File(FileUtil.getCacheDir(), photo.getLastPathSegment()).createNewFile();
+		shadowOf(activity).receiveResult(capture, Activity.RESULT_OK, null);
+		Server.await(() -> server.log().contains("attachment/upload"));
 	}
 }
