@@ -3,13 +3,17 @@ package net.duohuo.core;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.view.WindowManagerGlobal;
 
 import com.nineoldandroids.animation.ValueAnimator;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.Map;
 import java.util.concurrent.Callable;
+
+import butterknife.internal.Debounce;
 
 import org.junit.rules.ExternalResource;
 import org.junit.rules.TemporaryFolder;
@@ -23,6 +27,9 @@ public class Server extends ExternalResource {
 
 	@Override
 	protected void before() throws Throwable {
+		// ButterKnife's taps come back once the looper runs: a tap at an earlier test's end would
+		// leave this test's first tap ignored
+		Debounce.reset();
 		folder.create();
 		server = new AppServer(0, folder.getRoot());
 		server.useAsProxy();
@@ -30,6 +37,18 @@ public class Server extends ExternalResource {
 
 	@Override
 	protected void after() {
+		// the app's work still running in the background answers on the main looper: it is let
+		// end now, so that its answer waits in this test's looper, which is emptied at its end,
+		// and not in the next test's
+		for (int i = 0; i < 200 && appWorking(); i++) {
+			sleep(10);
+		}
+		// the windows the test left open are closed, so that what the app's own timers and loops
+		// still do to their views lays out nothing in the next test
+		WindowManagerGlobal windows = WindowManagerGlobal.getInstance();
+		for (String name : windows.getViewRootNames()) {
+			windows.removeView(windows.getRootView(name), true);
+		}
 		// nineoldandroids keeps running animations per thread and takes a next frame as queued
 		// while any is left: the next test's looper has no such frame, so they are let go here
 		ValueAnimator.clearAllAnimations();
@@ -37,6 +56,30 @@ public class Server extends ExternalResource {
 		System.clearProperty("http.proxyHost");
 		System.clearProperty("http.proxyPort");
 		folder.delete();
+	}
+
+	/** True while a request of the app is on its way, or a picture on its way in. */
+	static boolean appWorking() {
+		for (Map.Entry<Thread, StackTraceElement[]> thread : Thread.getAllStackTraces().entrySet()) {
+			boolean app = false;
+			boolean io = false;
+			for (StackTraceElement frame : thread.getKey() == Thread.currentThread() ? new StackTraceElement[0] : thread.getValue()) {
+				app |= frame.getClassName().startsWith("net.duohuo.") || frame.getClassName().startsWith("com.nostra13.");
+				io |= frame.getClassName().matches("(java\\.net|sun\\.net|sun\\.nio\\.ch|org\\.apache\\.http|com\\.nostra13)\\..*");
+			}
+			if (app && io) {
+				return true;
+			}
+		}
+		return false;
+	}
+
+	static void sleep(long millis) {
+		try {
+			Thread.sleep(millis);
+		} catch (InterruptedException e) {
+			Thread.currentThread().interrupt();
+		}
 	}
 
 	/** Answers the path ("mag/a/b") with the JSON text; null removes the answer. */

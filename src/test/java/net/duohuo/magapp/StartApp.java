@@ -4,8 +4,10 @@ import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
@@ -14,8 +16,13 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import java.io.File;
+import java.io.FileInputStream;
 import java.io.FileOutputStream;
+import java.io.ObjectInputStream;
+import java.io.ObjectOutputStream;
 import java.time.Duration;
+import java.util.HashMap;
+import java.util.Map;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,6 +33,8 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
+import net.duohuo.dhroid.ioc.Ioc;
+import net.duohuo.magapp.perference.UserPerference;
 import server.AppServer;
 
 /**
@@ -43,6 +52,9 @@ public class StartApp {
 		assertNotNull("give the data folder: -Dapp.data=FOLDER", data);
 		AppServer server = new AppServer(0, new File(data));
 		server.useAsProxy();
+		// a phone keeps an app's settings from one start to the next: here in DATA/settings.bin
+		File settings = new File(data, "settings.bin");
+		restore(settings);
 		Intent intent;
 		String name = System.getProperty("app.activity");
 		if (name == null) {
@@ -85,7 +97,51 @@ public class StartApp {
 			bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
 		}
 		System.out.println("png: " + png.getAbsolutePath());
+		save(settings);
 		server.stop();
+	}
+
+	@SuppressWarnings("unchecked")
+	static void restore(File settings) throws Exception {
+		if (!settings.exists()) {
+			return;
+		}
+		Application app = RuntimeEnvironment.getApplication();
+		try (ObjectInputStream in = new ObjectInputStream(new FileInputStream(settings))) {
+			for (Map.Entry<String, Map<String, Object>> file : ((Map<String, Map<String, Object>>) in.readObject()).entrySet()) {
+				SharedPreferences.Editor editor = app.getSharedPreferences(file.getKey(), 0).edit();
+				for (Map.Entry<String, Object> entry : file.getValue().entrySet()) {
+					Object value = entry.getValue();
+					if (value instanceof String) {
+						editor.putString(entry.getKey(), (String) value);
+					} else if (value instanceof Integer) {
+						editor.putInt(entry.getKey(), (Integer) value);
+					} else if (value instanceof Long) {
+						editor.putLong(entry.getKey(), (Long) value);
+					} else if (value instanceof Float) {
+						editor.putFloat(entry.getKey(), (Float) value);
+					} else if (value instanceof Boolean) {
+						editor.putBoolean(entry.getKey(), (Boolean) value);
+					}
+				}
+				editor.commit();
+			}
+		}
+		// the Application has read its user settings already
+		Ioc.get(UserPerference.class).load();
+	}
+
+	static void save(File settings) throws Exception {
+		Application app = RuntimeEnvironment.getApplication();
+		HashMap<String, HashMap<String, Object>> all = new HashMap<>();
+		String[] files = new File(app.getDataDir(), "shared_prefs").list();
+		for (String file : files == null ? new String[0] : files) {
+			String name = file.replace(".xml", "");
+			all.put(name, new HashMap<String, Object>(app.getSharedPreferences(name, 0).getAll()));
+		}
+		try (ObjectOutputStream out = new ObjectOutputStream(new FileOutputStream(settings))) {
+			out.writeObject(all);
+		}
 	}
 
 	Activity start(Intent intent) {

@@ -103,4 +103,11 @@ public class CircleRunView extends View {
 		isrun=false;
 	}
 
+	// the loop ends with the screen that shows the view
+	@Override
+	protected void onDetachedFromWindow() {
+		stop();
+		super.onDetachedFromWindow();
+	}
+
 }

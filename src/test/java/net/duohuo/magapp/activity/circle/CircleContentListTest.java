@@ -96,6 +96,8 @@ public class CircleContentListTest {
 		pass(1000);
 		Server.await(() -> sent(server, "GET /pro_group_topiccontentlist", "catid=7", "id=33"));
 		assertEquals(View.GONE, activity.bheadlayoutV.getVisibility());
+		// a list takes no refresh while one is under way
+		Server.await(() -> "刷新完成".equals(((TextView) activity.listV.findViewById(R.id.tips)).getText().toString()));
 		tab(activity.secTabView, 2);
 		pass(1000);
 		Server.await(() -> sent(server, "GET /pro_group_topiccontentlist", "order=hot", "id="));

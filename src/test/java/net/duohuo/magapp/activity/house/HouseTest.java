@@ -48,8 +48,11 @@ public class HouseTest {
 				+ "'jump_12':[{'picurl':'1.jpg','jump_url':'http://app.client.example/p1'},{'picurl':'2.jpg','jump_url':'http://app.client.example/p2'}],"
 				+ "'jump_link':[{'jump_url':'http://app.client.example/rent'},{'jump_url':'http://app.client.example/second'},{'jump_url':'http://app.client.example/shop'}],"
 				+ "'jump_list':[{'jump_url':'http://app.client.example/xf'}],'jump_piclist':[]}");
-		fragment.adapter.refresh();
-		Server.await(() -> fragment.postarray != null);
+		// a refresh is taken once the first load has ended
+		Server.await(() -> {
+			fragment.adapter.refresh();
+			return fragment.postarray != null;
+		});
 		assertEquals(1, fragment.adapter.getCount());
 		assertEquals(2, fragment.adapter2.getCount());
 

@@ -63,9 +63,11 @@ public class ServiceChatActivityTest {
 		((EditText) activity.findViewById(R.id.mail_chat_et)).setText("订单没到");
 		activity.findViewById(R.id.chat_bottom_send).performClick();
 		Server.await(() -> server.log().contains("POST /mag/user/v1/UserNotify/cmsServiceChat {message=订单没到}"));
-		// half a second later the history is loaded again
-		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
-		Server.await(() -> server.log().split("cmsServiceChatPage").length == 3);
+		// half a second after the answer the history is loaded again
+		Server.await(() -> {
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+			return server.log().split("cmsServiceChatPage").length == 3;
+		});
 		assertEquals("", ((EditText) activity.findViewById(R.id.mail_chat_et)).getText().toString());
 	}
 

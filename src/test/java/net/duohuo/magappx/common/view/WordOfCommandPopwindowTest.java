@@ -1,15 +1,19 @@
 package net.duohuo.magappx.common.view;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
+import android.os.Looper;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
+
+import java.time.Duration;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -39,5 +43,8 @@ public class WordOfCommandPopwindowTest {
 		assertEquals("", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
 		popwindow.getContentView().findViewById(R.id.look).performClick();
 		assertEquals("http://m.app.example/t/1", shadowOf(activity).getNextStartedActivity().getDataString());
+		// and slides away
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+		assertFalse(popwindow.isShowing());
 	}
 }
