@@ -46,6 +46,8 @@ public class MajiaApplication extends ChatApplication {
 		SDKInitializer.initialize(getApplicationContext());
 		// Ioc must be initialised before the Ioc.get and Ioc.bind calls below.
 		Ioc.initApplication(this);
+		// the screens of net.duohuo.magappx that this app opens take their singletons from core's Ioc
+		net.duohuo.core.ioc.Ioc.init(this);
 
 		// 请求参数
 		Const.netadapter_page_no = "p";

@@ -18,6 +18,7 @@ import butterknife.internal.Debounce;
 import org.junit.rules.ExternalResource;
 import org.junit.rules.TemporaryFolder;
 
+import net.duohuo.magappx.chat.util.DoubleClick;
 import server.AppServer;
 
 /** The server stand-in on a data folder the test writes, reached through the proxy settings. */
@@ -27,9 +28,10 @@ public class Server extends ExternalResource {
 
 	@Override
 	protected void before() throws Throwable {
-		// ButterKnife's taps come back once the looper runs: a tap at an earlier test's end would
-		// leave this test's first tap ignored
+		// ButterKnife's taps come back once the looper runs, OnClickUtil's after half a second: a
+		// tap at an earlier test's end would leave this test's first tap ignored
 		Debounce.reset();
+		DoubleClick.reset();
 		folder.create();
 		server = new AppServer(0, folder.getRoot());
 		server.useAsProxy();

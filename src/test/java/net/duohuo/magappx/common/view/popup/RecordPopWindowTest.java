@@ -26,6 +26,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import net.duohuo.core.ioc.Ioc;
 import net.duohuo.magapp.R;
+import net.duohuo.magappx.chat.util.DoubleClick;
 
 @RunWith(RobolectricTestRunner.class)
 public class RecordPopWindowTest {
@@ -33,6 +34,7 @@ public class RecordPopWindowTest {
 	@Before
 	public void takeTaps() {
 		Debounce.reset();
+		DoubleClick.reset();
 	}
 
 	@Test
