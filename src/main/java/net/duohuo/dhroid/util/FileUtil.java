@@ -3,11 +3,7 @@ package net.duohuo.dhroid.util;
 import android.content.Context;
 
 import java.io.File;
-import java.io.FileInputStream;
-import java.io.FileOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
-import java.io.OutputStream;
 
 import net.duohuo.dhroid.ioc.Ioc;
 
@@ -44,26 +40,10 @@ public class FileUtil {
 	 * 删除目录及其中所有文件
 	 */
 	public static void deleteDir(File dir) {
-		File[] files = dir.listFiles();
-		if (files != null) {
-			for (File file : files) {
-				deleteDir(file);
-			}
-		}
-		dir.delete();
+		net.duohuo.core.util.FileUtil.deleteDir(dir);
 	}
 
 	public static void copyFileUsingFileStreams(File source, File dest) throws IOException {
-		InputStream in = new FileInputStream(source);
-		OutputStream out = new FileOutputStream(dest);
-		try {
-			byte[] buffer = new byte[8192];
-			for (int n; (n = in.read(buffer)) > 0;) {
-				out.write(buffer, 0, n);
-			}
-		} finally {
-			in.close();
-			out.close();
-		}
+		net.duohuo.core.util.FileUtil.copyFileUsingFileStreams(source, dest);
 	}
 }
