@@ -37,7 +37,7 @@ public class VideoSearchActivityTest {
 		server.reply("mag/circle/v1/video/videoSearch", "{'success':true,'list':[{'cover_pic_tburl':'http://m.app.example/c.png','title':'猫咪','source':'小区','duration':75,'link':'magapp://fullScreen?videoPath=http%3A%2F%2Fm.app.example%2Fc.mp4&contentId=3'}]}");
 		VideoSearchActivity activity = Robolectric.buildActivity(VideoSearchActivity.class).setup().get();
 		ListView list = activity.findViewById(R.id.listview);
-		Server.await(() -> server.log().contains("GET /mag/circle/v1/video/videoSearch {keywords=, p=1}") && list.getAdapter().getCount() > 0);
+		Server.await(() -> server.log().contains("GET /mag/circle/v1/video/videoSearch {keywords=, p=1}") && activity.adapter.getCount() > 0);
 		TextView title = activity.findViewById(R.id.reecommend_title);
 		assertEquals("推荐视频", title.getText().toString());
 
