@@ -32,6 +32,8 @@ public class Server extends ExternalResource {
 		// tap at an earlier test's end would leave this test's first tap ignored
 		Debounce.reset();
 		DoubleClick.reset();
+		// a test without this rule may have left windows and animations
+		letGo();
 		folder.create();
 		server = new AppServer(0, folder.getRoot());
 		server.useAsProxy();
@@ -45,19 +47,23 @@ public class Server extends ExternalResource {
 		for (int i = 0; i < 200 && appWorking(); i++) {
 			sleep(10);
 		}
-		// the windows the test left open are closed, so that what the app's own timers and loops
+		letGo();
+		server.stop();
+		System.clearProperty("http.proxyHost");
+		System.clearProperty("http.proxyPort");
+		folder.delete();
+	}
+
+	static void letGo() {
+		// the windows a test left open are closed, so that what the app's own timers and loops
 		// still do to their views lays out nothing in the next test
 		WindowManagerGlobal windows = WindowManagerGlobal.getInstance();
 		for (String name : windows.getViewRootNames()) {
 			windows.removeView(windows.getRootView(name), true);
 		}
 		// nineoldandroids keeps running animations per thread and takes a next frame as queued
-		// while any is left: the next test's looper has no such frame, so they are let go here
+		// while any is left: the next test's looper has no such frame, so they are let go
 		ValueAnimator.clearAllAnimations();
-		server.stop();
-		System.clearProperty("http.proxyHost");
-		System.clearProperty("http.proxyPort");
-		folder.delete();
 	}
 
 	/** True while a request of the app is on its way, or a picture on its way in. */

@@ -12,9 +12,11 @@ import android.os.Looper;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
+import com.nineoldandroids.animation.ValueAnimator;
 
 import java.time.Duration;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -25,6 +27,11 @@ import net.duohuo.magapp.R;
 
 @RunWith(RobolectricTestRunner.class)
 public class WordOfCommandPopwindowTest {
+	@Before
+	public void noSlideLeft() {
+		// an earlier test's slide left running would hold back this one's frames
+		ValueAnimator.clearAllAnimations();
+	}
 
 	@Test
 	public void aCopiedCommandWordShowsItsPageOpensItAndEmptiesTheClipboard() {

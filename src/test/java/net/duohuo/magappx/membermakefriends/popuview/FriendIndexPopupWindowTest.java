@@ -14,6 +14,8 @@ import butterknife.internal.Debounce;
 
 import java.time.Duration;
 
+import com.nineoldandroids.animation.ValueAnimator;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,6 +31,8 @@ public class FriendIndexPopupWindowTest {
 	@Before
 	public void takeTaps() {
 		Debounce.reset();
+		// an earlier test's slide left running would hold back this one's frames
+		ValueAnimator.clearAllAnimations();
 	}
 
 	@Test

@@ -17,6 +17,8 @@ import java.util.List;
 
 import butterknife.internal.Debounce;
 
+import com.nineoldandroids.animation.ValueAnimator;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -35,6 +37,8 @@ public class RecordPopWindowTest {
 	public void takeTaps() {
 		Debounce.reset();
 		DoubleClick.reset();
+		// an earlier test's slide left running would hold back this one's frames
+		ValueAnimator.clearAllAnimations();
 	}
 
 	@Test
