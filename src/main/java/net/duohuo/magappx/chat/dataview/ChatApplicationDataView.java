@@ -2,7 +2,6 @@ package net.duohuo.magappx.chat.dataview;
 
 import android.content.Context;
 import android.text.TextUtils;
-import android.view.Gravity;
 import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
@@ -63,19 +62,7 @@ public class ChatApplicationDataView extends DataView<ChatApplicationBean> {
         }
         nameV.setText(data.getName());
         contentV.setText(data.getContent());
-        if (data.getStatus() == 0) {
-            agreeV.setBackgroundResource(R.drawable.btn_round_link_n);
-            agreeV.setTextColor(getContext().getResources().getColor(R.color.white));
-            agreeV.setGravity(Gravity.CENTER);
-            agreeV.setText("同意");
-            agreeV.setClickable(true);
-        } else {
-            agreeV.setBackgroundColor(getContext().getResources().getColor(R.color.transparent));
-            agreeV.setTextColor(getContext().getResources().getColor(R.color.grey_light));
-            agreeV.setGravity(Gravity.CENTER_VERTICAL | Gravity.RIGHT);
-            agreeV.setText("已同意");
-            agreeV.setClickable(false);
-        }
+        JoinGroupApplyDataView.showAgree(agreeV, data.getStatus() == 0);
     }
 
     public void agreeClick() {

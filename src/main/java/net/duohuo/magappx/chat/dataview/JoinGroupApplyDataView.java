@@ -59,9 +59,16 @@ public class JoinGroupApplyDataView extends DataView<GroupApplyBean> {
         contentV.setText(data.getReason());
 
         // Only status 0 is shown as an open request; any other value is shown as already agreed.
-        if (data.getStatus() == 0) {
+        showAgree(agreeV, data.getStatus() == 0);
+    }
+
+    /**
+     * The agree button of an open request, or the label of one already agreed.
+     */
+    static void showAgree(Button agreeV, boolean open) {
+        if (open) {
             agreeV.setBackgroundResource(R.drawable.btn_round_link_n);
-            agreeV.setTextColor(getContext().getResources().getColor(R.color.white));
+            agreeV.setTextColor(agreeV.getContext().getResources().getColor(R.color.white));
             agreeV.setGravity(Gravity.CENTER);
             agreeV.setText("同意");
             // Clickability is set in both branches because a reused row may carry the state of a
@@ -70,8 +77,8 @@ public class JoinGroupApplyDataView extends DataView<GroupApplyBean> {
         } else {
             // The agreed state swaps the round background for a transparent one and aligns the
             // text to the right, so it reads as a label rather than a button.
-            agreeV.setBackgroundColor(getContext().getResources().getColor(R.color.transparent));
-            agreeV.setTextColor(getContext().getResources().getColor(R.color.grey_light));
+            agreeV.setBackgroundColor(agreeV.getContext().getResources().getColor(R.color.transparent));
+            agreeV.setTextColor(agreeV.getContext().getResources().getColor(R.color.grey_light));
             agreeV.setGravity(Gravity.CENTER_VERTICAL | Gravity.RIGHT);
             agreeV.setText("已同意");
             agreeV.setClickable(false);
