@@ -54,7 +54,8 @@ public class Server extends ExternalResource {
 		folder.delete();
 	}
 
-	static void letGo() {
+	/** Lets go of what an earlier test left: its windows and its nineoldandroids animations. */
+	public static void letGo() {
 		// the windows a test left open are closed, so that what the app's own timers and loops
 		// still do to their views lays out nothing in the next test
 		WindowManagerGlobal windows = WindowManagerGlobal.getInstance();

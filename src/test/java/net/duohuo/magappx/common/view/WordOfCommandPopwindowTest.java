@@ -12,7 +12,6 @@ import android.os.Looper;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
-import com.nineoldandroids.animation.ValueAnimator;
 
 import java.time.Duration;
 
@@ -22,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import net.duohuo.core.Server;
 import net.duohuo.core.ioc.Ioc;
 import net.duohuo.magapp.R;
 
@@ -30,7 +30,7 @@ public class WordOfCommandPopwindowTest {
 	@Before
 	public void noSlideLeft() {
 		// an earlier test's slide left running would hold back this one's frames
-		ValueAnimator.clearAllAnimations();
+		Server.letGo();
 	}
 
 	@Test

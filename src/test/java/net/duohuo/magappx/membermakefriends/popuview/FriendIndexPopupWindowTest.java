@@ -14,14 +14,13 @@ import butterknife.internal.Debounce;
 
 import java.time.Duration;
 
-import com.nineoldandroids.animation.ValueAnimator;
-
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import net.duohuo.core.Server;
 import net.duohuo.magapp.R;
 import net.duohuo.magappx.membermakefriends.FriendIndexActivity;
 
@@ -32,7 +31,7 @@ public class FriendIndexPopupWindowTest {
 	public void takeTaps() {
 		Debounce.reset();
 		// an earlier test's slide left running would hold back this one's frames
-		ValueAnimator.clearAllAnimations();
+		Server.letGo();
 	}
 
 	@Test

@@ -17,8 +17,6 @@ import java.util.List;
 
 import butterknife.internal.Debounce;
 
-import com.nineoldandroids.animation.ValueAnimator;
-
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,6 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
+import net.duohuo.core.Server;
 import net.duohuo.core.ioc.Ioc;
 import net.duohuo.magapp.R;
 import net.duohuo.magappx.chat.util.DoubleClick;
@@ -38,7 +37,7 @@ public class RecordPopWindowTest {
 		Debounce.reset();
 		DoubleClick.reset();
 		// an earlier test's slide left running would hold back this one's frames
-		ValueAnimator.clearAllAnimations();
+		Server.letGo();
 	}
 
 	@Test
