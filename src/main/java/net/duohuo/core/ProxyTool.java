@@ -105,8 +105,8 @@ public class ProxyTool {
                         if (extras != null) {
                             value = extras.containsKey(key) ? extras.getString(key) : extras.getString(StrUtil.camel2Underline(key));
                         }
-                        if (TextUtils.isEmpty(value) && !TextUtils.isEmpty(extra.def())) {
-                            value = extra.def();
+                        if (TextUtils.isEmpty(value) && extra.def().length > 0) {
+                            value = extra.def()[0];
                         }
                         field.set(target, value);
                     }

@@ -7,13 +7,13 @@ import java.lang.annotation.Target;
 
 /**
  * The field is read from the Intent extras (a Fragment's arguments). The key is name, or the field
- * name when none is given; when that key is absent its underscore form is tried. A non-empty def
- * replaces a null or empty value.
+ * name when none is given; when that key is absent its underscore form is tried. A def, when one
+ * is given ("" too), replaces a null or empty value.
  */
 @Retention(RetentionPolicy.RUNTIME)
 @Target(ElementType.FIELD)
 public @interface Extra {
     String name() default "";
 
-    String def() default "";
+    String[] def() default {};
 }

@@ -30,12 +30,12 @@ public class ActivityManager implements Application.ActivityLifecycleCallbacks {
 
     /**
      * Finishes the activities above the topmost one of the given class; when none is of that
-     * class, every activity is finished.
+     * class, the first activity (the app's root) stays.
      */
     public void popUntil(Class<? extends Activity> clazz) {
         for (int i = activities.size() - 1; i >= 0; i--) {
             Activity activity = activities.get(i);
-            if (activity.getClass() == clazz) {
+            if (activity.getClass() == clazz || i == 0) {
                 return;
             }
             activity.finish();

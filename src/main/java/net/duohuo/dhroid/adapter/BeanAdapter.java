@@ -56,7 +56,7 @@ public abstract class BeanAdapter<T> extends BaseAdapter {
 	}
 
 	public T getTItem(int position) {
-		return mVaules.get(position);
+		return position >= 0 && position < mVaules.size() ? mVaules.get(position) : null;
 	}
 
 	@Override

@@ -196,6 +196,9 @@ public class NetJSONAdapter extends BeanAdapter<JSONObject> implements INetAdapt
 			@Override
 			public void onErray(Response response) {
 				isLoading = false;
+				for (LoadSuccessCallBack callBack : new ArrayList<LoadSuccessCallBack>(loadSuccessCallBacks)) {
+					callBack.callBack(response);
+				}
 			}
 		});
 	}

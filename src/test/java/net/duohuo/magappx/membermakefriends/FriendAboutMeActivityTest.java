@@ -23,6 +23,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import net.duohuo.magapp.R;
+import net.duohuo.magappx.UrlScheme;
 
 @RunWith(RobolectricTestRunner.class)
 public class FriendAboutMeActivityTest {
@@ -51,7 +52,10 @@ public class FriendAboutMeActivityTest {
 
 	@Test
 	public void overFiveHundredIsRefusedAndLeavingUnsavedAsksFirst() {
-		FriendAboutMeActivity activity = open("2", "");
+		// a link without text opens an empty field
+		Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+		UrlScheme.toUrl(from, UrlScheme.appcode + "://friendAboutMe?type=2");
+		FriendAboutMeActivity activity = Robolectric.buildActivity(FriendAboutMeActivity.class, shadowOf(from).getNextStartedActivity()).setup().get();
 		EditText edit = activity.findViewById(R.id.edit_text);
 		edit.setText(new String(new char[501]).replace('\0', '字'));
 		assertEquals("字数超出限制", ShadowToast.getTextOfLatestToast());

@@ -12,9 +12,11 @@ import com.github.jdsjlzx.interfaces.OnRefreshListener;
 import com.github.jdsjlzx.recyclerview.LRecyclerViewAdapter;
 
 import net.duohuo.core.adapter.DataPage;
+import net.duohuo.core.adapter.DataPageAdapter;
 import net.duohuo.core.net.Task;
 import net.duohuo.magapp.R;
 import net.duohuo.magappx.MagRecycleAdapter;
+import net.duohuo.magappx.circle.show.dataview.ShowStaggeredVideoDataView;
 import net.duohuo.magappx.common.view.MagLoadingFooter;
 import net.duohuo.magappx.common.view.MagScollerRecyclerView;
 import net.duohuo.magappx.common.view.refreshview.MagRefreshHeader;
@@ -45,6 +47,7 @@ public class MagTestFragment2 extends TabFragment {
         mRecyclerView = (MagScollerRecyclerView)getView().findViewById(R.id.list);
         mRecyclerView.setRefreshHeader(new MagRefreshHeader(getActivity()));
         mRecyclerView.setLoadMoreFooter(new MagLoadingFooter(getActivity()));
+        DataPageAdapter.registerDataView("show_video", ShowStaggeredVideoDataView.class);
         recycleAdapter = new MagRecycleAdapter(getActivity(), "https://m.site.example/mag/circle/v2/show/contentVideo");
         // getArguments() must be set with a "circle_id" string, or this line throws on a null
         // Bundle.

@@ -116,4 +116,27 @@ public class InfoIndexFragmentTest {
 		Server.await(() -> server.log().split("pro_news_list").length > before);
 		assertTrue(sent(server, "GET /pro_news_list", "p=1"));
 	}
+
+	@Test
+	public void aTabWithoutPicturesAndAFailedTabEndTheirRefresh() throws Exception {
+		// no jump_j1 on the index tab, an empty gallery on the information tab
+		server.reply("pro_index_index", "{'success':true,'list':[{'id':'1','title':'头条','show_type':4}]}");
+		server.reply("pro_news_list", "{'success':true,'list':[{'id':'8','title':'新闻','show_type':0}],'gallery':[]}");
+		final InfoIndexFragment info = open();
+		pass(1000);
+		Server.await(() -> info.adapters[0] != null && info.adapters[0].getCount() == 1);
+		tab(info.secTabV, 1);
+		pass(1000);
+		Server.await(() -> info.adapters[1] != null && info.adapters[1].getCount() == 1);
+		assertEquals(View.GONE, ((View) info.gallerys[1].getParent().getParent()).findViewById(R.id.gallerybox).getVisibility());
+
+		// the activity tab has no reply: its refresh ends with the failure
+		tab(info.secTabV, 2);
+		final TextView tips = (TextView) info.listVs[2].findViewById(R.id.tips);
+		pass(1000);
+		Server.await(() -> {
+			pass(100);
+			return "HTTP 404".equals(tips.getText().toString());
+		});
+	}
 }

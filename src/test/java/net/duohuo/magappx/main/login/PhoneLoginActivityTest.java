@@ -1,6 +1,7 @@
 package net.duohuo.magappx.main.login;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -40,6 +41,7 @@ public class PhoneLoginActivityTest {
 	public void sendsACodeAndLogsInWithTheCodeTyped() throws Exception {
 		server.reply("mag/user/v1/user/registerPhoneCode", "{'success':true}");
 		server.reply("mag/user/v1/User/phoneLogin", "{'success':true,'data':{'user_id':9,'name':'小红','phone':'13900000000'}}");
+		Activity root = Robolectric.buildActivity(Activity.class).setup().get();
 		final PhoneLoginActivity activity = Robolectric.buildActivity(PhoneLoginActivity.class).setup().get();
 
 		activity.findViewById(R.id.login).performClick();
@@ -63,6 +65,8 @@ public class PhoneLoginActivityTest {
 		Server.await(() -> activity.isFinishing());
 		assertTrue(server.log().contains("POST /mag/user/v1/User/phoneLogin {phone=13900000000, code=5678}"));
 		assertEquals(9, Ioc.get(UserPreference.class).getUserId());
+		// the app's root stays open
+		assertFalse(root.isFinishing());
 	}
 
 	@Test
