@@ -36,6 +36,8 @@ public class API {
 		public static final String setHomeVisible = host + "/mag/user/v1/User/setHomeVisible";
 		public static final String activityRoleSetting = host + "/mag/user/v1/User/activityRoleSetting";
 		public static final String addChildrenAccount = host + "/mag/user/v1/User/addChildrenAccount";
+		public static final String listFans = host + "/mag/user/v1/UserRelation/listFans";
+		public static final String listFollow = host + "/mag/user/v1/UserRelation/listFollow";
 	}
 
 	public static class Chat {
@@ -43,6 +45,10 @@ public class API {
 		public static final String editOrCreateChatGroup = host + "/mag/easemob/ChatGroups/editOrCreateChatGroup";
 		public static final String getGroupAudit = host + "/mag/easemob/ChatGroups/getGroupAudit";
 		public static final String removeGroupsUser = host + "/mag/easemob/ChatGroups/removeGroupsUser";
+		public static final String dissolutionGroup = host + "/mag/easemob/ChatGroups/dissolutionGroup";
+		public static final String reportGroup = host + "/mag/easemob/ChatGroups/reportGroup";
+		public static final String listApplyJoinMember = host + "/mag/easemob/ChatGroups/listApplyJoinMember";
+		public static final String listChatRoom = host + "/mag/easemob/ChatGroups/listChatRoom";
 	}
 
 	public static class MemberMakeFriends {

@@ -26,6 +26,7 @@ import net.duohuo.core.net.Result;
 import net.duohuo.core.net.Task;
 import net.duohuo.magapp.R;
 import net.duohuo.magappx.common.base.MagBaseActivity;
+import net.duohuo.magappx.openimui.group.GroupListInfoActivity;
 
 /**
  * Screen for one chat group's details, opened through the "groupDetail" scheme with the group id
@@ -114,6 +115,10 @@ public class GroupDetailActivity extends MagBaseActivity{
 
     @OnClick(R.id.group_member_layout)
     void onclick() {
+        Intent intent = new Intent(this, GroupListInfoActivity.class);
+        intent.putExtra("groupId", group_id);
+        intent.putExtra("isManager", isManager);
+        startActivity(intent);
     }
 
     @OnClick(R.id.group_announcement_layout)

@@ -21,6 +21,7 @@ import net.duohuo.core.Server;
 import net.duohuo.core.eventbus.EventBus;
 import net.duohuo.core.ioc.Ioc;
 import net.duohuo.magapp.R;
+import net.duohuo.magappx.openimui.group.GroupListInfoActivity;
 
 @RunWith(RobolectricTestRunner.class)
 public class GroupDetailActivityTest {
@@ -49,5 +50,16 @@ public class GroupDetailActivityTest {
 		Ioc.get(EventBus.class).fireEvent("announcementSend");
 		Server.await(() -> activity.isFinishing());
 		assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
+	}
+
+	@Test
+	public void theMembersRowOpensTheMemberListWithTheGroupAndWhetherTheUserManagesIt() throws Exception {
+		Intent intent = new Intent().putExtra("group_id", "g700").putExtra("isManager", true);
+		GroupDetailActivity activity = Robolectric.buildActivity(GroupDetailActivity.class, intent).setup().get();
+		activity.findViewById(R.id.group_member_layout).performClick();
+		Intent members = shadowOf(activity).getNextStartedActivity();
+		assertEquals(GroupListInfoActivity.class.getName(), members.getComponent().getClassName());
+		assertEquals("g700", members.getStringExtra("groupId"));
+		assertTrue(members.getBooleanExtra("isManager", false));
 	}
 }
