@@ -12,6 +12,7 @@ import net.duohuo.core.ioc.Ioc;
 import net.duohuo.magapp.R;
 import net.duohuo.magapp.chat.MagappChatCore;
 import net.duohuo.magapp.chat.callback.LoginStateCallback;
+import net.duohuo.magapp.chat.conversation.MagappChatConversation;
 import net.duohuo.magapp.chat.test.ConversationListActivity;
 import net.duohuo.magappx.common.base.MagBaseActivity;
 
@@ -66,11 +67,24 @@ public class ChatTestActivity extends MagBaseActivity {
     }
 
     /**
-     * Bound to the send button but does nothing yet.
+     * Sends the text of the content field to the user typed in touserid, in their single
+     * conversation.
      */
     @OnClick(R.id.send)
     public void onSend() {
+        MagappChatConversation conversation = MagappChatCore.getInstance().getConversationService().createConversatinIfNotExist(touseridV.getText().toString(), 1);
+        String content = ((EditText) findViewById(R.id.content)).getText().toString();
+        conversation.sendMessage(conversation.getMessageCreater().createTextMessage(content), new MagappChatConversation.OnSendCallback() {
+            @Override
+            public void onSucess() {
+                Ioc.get(IDialog.class).showToastShort(getActivity(), "发送成功");
+            }
 
+            @Override
+            public void onFail() {
+                Ioc.get(IDialog.class).showToastShort(getActivity(), "发送失败");
+            }
+        });
     }
 
     @OnClick(R.id.extablish)

@@ -25,6 +25,7 @@ import org.robolectric.shadows.ShadowToast;
 import net.duohuo.magapp.R;
 import net.duohuo.magapp.chat.MagappChatCore;
 import net.duohuo.magapp.chat.conversation.MagappChatConversation;
+import net.duohuo.magapp.chat.message.model.MagappTextMessage;
 import net.duohuo.magapp.chat.test.ConversationListActivity;
 
 @RunWith(RobolectricTestRunner.class)
@@ -80,5 +81,16 @@ public class ChatTestActivityTest {
 		ChatTestActivity activity = Robolectric.buildActivity(ChatTestActivity.class).setup().get();
 		tap(activity, R.id.login);
 		assertEquals("聊天账号不能为空", ShadowToast.getTextOfLatestToast());
+	}
+
+	@Test
+	public void sendsTheTypedTextToTheEnteredUser() {
+		ChatTestActivity activity = Robolectric.buildActivity(ChatTestActivity.class).setup().get();
+		((EditText) activity.findViewById(R.id.touserid)).setText("user12");
+		((EditText) activity.findViewById(R.id.content)).setText("在吗");
+		tap(activity, R.id.send);
+		assertEquals("发送成功", ShadowToast.getTextOfLatestToast());
+		MagappChatConversation conversation = MagappChatCore.getInstance().getConversationService().createConversatinIfNotExist("user12", 1);
+		assertEquals("在吗", ((MagappTextMessage) conversation.getMessages().get(0)).content);
 	}
 }
