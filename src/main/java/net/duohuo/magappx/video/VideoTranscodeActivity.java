@@ -26,6 +26,7 @@ import butterknife.OnClick;
 
 import com.qiniu.pili.droid.shortvideo.PLMediaFile;
 import com.qiniu.pili.droid.shortvideo.PLShortVideoTranscoder;
+import com.qiniu.pili.droid.shortvideo.PLVideoSaveListener;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -217,8 +218,48 @@ public class VideoTranscodeActivity extends MagBaseActivity {
 		}
 	}
     
+	/**
+	 * 原视频 hands the picked file back as it is; else it is compressed to
+	 * Config.TRANSCODE_FILE_PATH first, under the "压缩中..." dialog.
+	 */
 	@OnClick(R.id.complete)
 	public void completeClick() {
+		if (isChecked) {
+			handBack(videoPath);
+			return;
+		}
+		mProcessingDialog.show();
+		mShortVideoTranscoder.transcode(480, 848, 1000 * 1000, new PLVideoSaveListener() {
+			@Override
+			public void onSaveVideoSuccess(String s) {
+				mProcessingDialog.dismiss();
+				handBack(s);
+			}
+
+			@Override
+			public void onSaveVideoFailed(int i) {
+				mProcessingDialog.dismiss();
+				showToast("压缩失败");
+			}
+
+			@Override
+			public void onSaveVideoCanceled() {
+			}
+
+			@Override
+			public void onProgressUpdate(float percentage) {
+				mProcessingDialog.setProgress((int) (100 * percentage));
+			}
+		});
+	}
+
+	void handBack(String path) {
+		Intent intent = getIntent();
+		intent.putExtra("result", path);
+		intent.putExtra("duration", String.valueOf(mMediaFile.getDurationMs()));
+		intent.putExtra("mediatype", 2);
+		setResult(RESULT_OK, intent);
+		finish();
 	}
 	
 	@Override

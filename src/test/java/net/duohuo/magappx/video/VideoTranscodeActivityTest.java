@@ -1,11 +1,13 @@
 package net.duohuo.magappx.video;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.RadioButton;
 
@@ -13,6 +15,7 @@ import butterknife.internal.Debounce;
 
 import java.io.File;
 import java.io.RandomAccessFile;
+import java.nio.file.Files;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -24,6 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import net.duohuo.magapp.R;
+import net.duohuo.magappx.video.util.Config;
 
 @RunWith(RobolectricTestRunner.class)
 public class VideoTranscodeActivityTest {
@@ -69,6 +73,28 @@ public class VideoTranscodeActivityTest {
 		assertEquals(video.getPath(), result.getStringExtra("result"));
 		assertEquals("0", result.getStringExtra("duration"));
 		assertEquals(2, result.getIntExtra("mediatype", 0));
+	}
+
+	@Test
+	public void completeHandsBackTheOriginalOrTheCompressedCopy() throws Exception {
+		File video = folder.newFile("picked.mp4");
+		Files.write(video.toPath(), new byte[] {1, 2, 3});
+		Intent pick = new Intent().putExtra("key_video_editer_path", video.getPath());
+		VideoTranscodeActivity activity = Robolectric.buildActivity(VideoTranscodeActivity.class, pick).setup().get();
+		tap(activity, R.id.radioButton_male);
+		tap(activity, R.id.complete);
+		assertEquals(video.getPath(), shadowOf(activity).getResultIntent().getStringExtra("result"));
+		assertEquals(2, shadowOf(activity).getResultIntent().getIntExtra("mediatype", 0));
+
+		activity = Robolectric.buildActivity(VideoTranscodeActivity.class, pick).setup().get();
+		tap(activity, R.id.complete);
+		assertTrue(activity.mProcessingDialog.isShowing());
+		shadowOf(Looper.getMainLooper()).idle();
+		assertTrue(activity.isFinishing());
+		Intent result = shadowOf(activity).getResultIntent();
+		assertEquals(Config.TRANSCODE_FILE_PATH, result.getStringExtra("result"));
+		assertEquals("0", result.getStringExtra("duration"));
+		assertArrayEquals(new byte[] {1, 2, 3}, Files.readAllBytes(new File(Config.TRANSCODE_FILE_PATH).toPath()));
 	}
 
 	@Test

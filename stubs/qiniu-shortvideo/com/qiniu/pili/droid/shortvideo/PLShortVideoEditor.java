@@ -109,7 +109,7 @@ public class PLShortVideoEditor {
 		canceled = true;
 	}
 
-	private static void copy(File from, File to) throws IOException {
+	static void copy(File from, File to) throws IOException {
 		File folder = to.getParentFile();
 		if (folder != null) {
 			folder.mkdirs();
