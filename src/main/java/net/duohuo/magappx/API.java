@@ -49,9 +49,20 @@ public class API {
 		public static final String savePrivacySet = host + "/mag/meet/v1/Meet/savePrivacySet";
 	}
 
+	public static class Column {
+		public static final String courseDetail = host + "/mag/column/v1/column/courseDetail";
+		public static final String coursePay = host + "/mag/column/v1/column/coursePay";
+		public static final String commentAdd = host + "/mag/column/v1/column/commentAdd";
+	}
+
 	public static class Video {
 		public static final String videoSearch = host + "/mag/circle/v1/video/videoSearch";
 		public static final String videoPlayNumCount = host + "/mag/circle/v1/video/videoPlayNumCount";
 		public static final String musicList = host + "/mag/circle/v1/video/musicList";
+		public static final String videoHome = host + "/mag/circle/v1/video/videoHome";
+		public static final String albumList = host + "/mag/circle/v1/video/albumList";
+		public static final String videoDetail = host + "/mag/circle/v1/video/videoDetail";
+		public static final String videoPay = host + "/mag/circle/v1/video/videoPay";
+		public static final String commentAdd = host + "/mag/circle/v1/video/commentAdd";
 	}
 }

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -21,7 +22,6 @@ import org.robolectric.RobolectricTestRunner;
 import net.duohuo.core.Server;
 import net.duohuo.core.adapter.DataPageAdapter;
 import net.duohuo.magapp.R;
-import net.duohuo.magappx.video.AllVideoAlbumActivity;
 import net.duohuo.magappx.video.VideoDetailActivity;
 import net.duohuo.magappx.video.model.VideoGridHomeItem;
 
@@ -40,7 +40,7 @@ public class VideoGridDataViewTest {
 		server.reply("videogrid", "{'success':true,'list':[{'title':'周末','link':'magapp://videoAlbum?albumId=4','list':["
 				+ "{'cover_pic_url':'http://m.app.example/1.png','title':'一','duration':'01:00','link':'magapp://videoContent?id=1'},"
 				+ "{'cover_pic_url':'http://m.app.example/2.png','title':'二','duration':'02:00','link':'magapp://videoContent?id=2'}]}]}");
-		Activity activity = Robolectric.setupActivity(AllVideoAlbumActivity.class);
+		Activity activity = Robolectric.setupActivity(FragmentActivity.class);
 		DataPageAdapter adapter = new DataPageAdapter(activity, "http://m.app.example/videogrid", VideoGridHomeItem.class, VideoGridDataView.class);
 		adapter.next();
 		Server.await(() -> adapter.getCount() == 1);

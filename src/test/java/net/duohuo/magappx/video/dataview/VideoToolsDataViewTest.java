@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Context;
+import android.support.v4.app.FragmentActivity;
 import android.view.View;
 
 import butterknife.internal.Debounce;
@@ -22,7 +23,6 @@ import net.duohuo.magapp.R;
 import net.duohuo.magappx.circle.show.ShowPostActivity;
 import net.duohuo.magappx.main.login.LoginActivity;
 import net.duohuo.magappx.main.login.model.UserPreference;
-import net.duohuo.magappx.video.AllVideoAlbumActivity;
 import net.duohuo.magappx.video.VideoSearchActivity;
 import net.duohuo.magappx.video.WatchVideoRecordActivity;
 
@@ -43,7 +43,7 @@ public class VideoToolsDataViewTest {
 	@Test
 	public void theToolsOpenSearchHistoryAndRecordingIntoTheSiteCircleAfterLogin() {
 		RuntimeEnvironment.getApplication().getSharedPreferences("SiteConfig", Context.MODE_PRIVATE).edit().putString("jump_to_circle", "{'id':'6','name':'视频圈'}").commit();
-		Activity activity = Robolectric.setupActivity(AllVideoAlbumActivity.class);
+		Activity activity = Robolectric.setupActivity(FragmentActivity.class);
 		View tools = new VideoToolsDataView(activity).getRootView();
 		assertEquals(View.VISIBLE, tools.findViewById(R.id.recode).getVisibility());
 		assertEquals(VideoSearchActivity.class.getName(), tap(activity, tools, R.id.search));
@@ -53,7 +53,7 @@ public class VideoToolsDataViewTest {
 		UserPreference user = Ioc.get(UserPreference.class);
 		user.setUserId(5);
 		user.commit();
-		activity = Robolectric.setupActivity(AllVideoAlbumActivity.class);
+		activity = Robolectric.setupActivity(FragmentActivity.class);
 		tools = new VideoToolsDataView(activity).getRootView();
 		assertEquals(ShowPostActivity.class.getName(), tap(activity, tools, R.id.recode));
 		ShadowActivity.IntentForResult post = shadowOf(activity).getNextStartedActivityForResult();

@@ -1,9 +1,8 @@
-package net.duohuo.magappx.video.dataview;
+package net.duohuo.magappx.video;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
@@ -16,25 +15,20 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import net.duohuo.core.Server;
-import net.duohuo.core.adapter.DataPageAdapter;
 import net.duohuo.magapp.R;
-import net.duohuo.magappx.video.AllVideoAlbumActivity;
-import net.duohuo.magappx.video.VideoAlbumListActivity;
-import net.duohuo.magappx.video.model.AllVideoAlbumItem;
 
 @RunWith(RobolectricTestRunner.class)
-public class AllVideoAlbumDataViewTest {
+public class AllVideoAlbumActivityTest {
 	@Rule
 	public Server server = new Server();
 
 	@Test
-	public void anAlbumRowOpensThatAlbum() throws Exception {
-		server.reply("albums", "{'success':true,'list':[{'album_id':12,'cover_pic_tburl':'http://m.app.example/a.png','title':'美食','desc':'吃遍全城'}]}");
-		Activity activity = Robolectric.setupActivity(AllVideoAlbumActivity.class);
-		DataPageAdapter adapter = new DataPageAdapter(activity, "http://m.app.example/albums", AllVideoAlbumItem.class, AllVideoAlbumDataView.class);
-		adapter.next();
-		Server.await(() -> adapter.getCount() == 1);
-		View row = adapter.getView(0, null, new ListView(activity));
+	public void theAlbumsAreListedAndARowOpensThatAlbum() throws Exception {
+		server.reply("mag/circle/v1/video/albumList", "{'success':true,'list':[{'album_id':12,'cover_pic_tburl':'http://m.app.example/a.png','title':'美食','desc':'吃遍全城'}]}");
+		AllVideoAlbumActivity activity = Robolectric.setupActivity(AllVideoAlbumActivity.class);
+		Server.await(() -> activity.adapter.getCount() == 1);
+		ListView list = activity.findViewById(R.id.listview);
+		View row = list.getAdapter().getView(0, null, list);
 		assertEquals("吃遍全城", ((TextView) row.findViewById(R.id.des)).getText().toString());
 		row.findViewById(R.id.item).performClick();
 		Intent next = shadowOf(activity).getNextStartedActivity();
