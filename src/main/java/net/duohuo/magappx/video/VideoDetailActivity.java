@@ -1,5 +1,6 @@
 package net.duohuo.magappx.video;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
@@ -7,19 +8,34 @@ import android.widget.ImageView;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+import com.pili.pldroid.player.PLOnCompletionListener;
+import com.pili.pldroid.player.PLOnErrorListener;
 import com.pili.pldroid.player.widget.PLVideoTextureView;
+import com.tencent.mm.sdk.modelpay.PayReq;
+import com.tencent.mm.sdk.openapi.IWXAPI;
+import com.tencent.mm.sdk.openapi.WXAPIFactory;
 
+import net.duohuo.core.annotation.Extra;
 import net.duohuo.core.annotation.SchemeName;
+import net.duohuo.core.build.UrlSchemeProxy;
 import net.duohuo.core.fresco.FrescoImageView;
+import net.duohuo.core.net.Net;
+import net.duohuo.core.net.Result;
+import net.duohuo.core.net.Task;
 import net.duohuo.magapp.R;
+import net.duohuo.magapp.hiyili.wxapi.WXPayEntryActivity;
+import net.duohuo.magappx.API;
 import net.duohuo.magappx.common.base.MagBaseActivity;
 import net.duohuo.magappx.common.view.LocalListView;
 import net.duohuo.magappx.common.view.MagWebView;
 import net.duohuo.magappx.video.widget.MediaController;
 
 /**
- * Opened through the "videoContent" scheme. The layout holds the views that
- * VideoDetailActivity_ViewBinding binds; the handlers it calls do nothing.
+ * Opened through the "videoContent" scheme: loads the video of contentId and plays it, full
+ * screen through "fullScreen". A video that is to be bought stays closed under the pay box until
+ * the server says it is paid; buying and opening VIP go through WeChat pay.
  */
 @SchemeName("videoContent")
 public class VideoDetailActivity extends MagBaseActivity {
@@ -49,42 +65,206 @@ public class VideoDetailActivity extends MagBaseActivity {
 	TextView vipPlayV;
 	FrescoImageView vipBgV;
 
+	static final int code_full_screen = 1;
+
+	@Extra(def = "")
+	String contentId;
+	@Extra(def = "")
+	String videoPath;
+	@Extra(def = "")
+	String pic;
+	@Extra(def = "")
+	String jumpToComment;
+
+	JSONObject detail;
+	boolean playing;
+
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_video_detail);
+		videoView.setMediaController(mediaController);
+		videoView.setBufferingIndicator(loadingV);
+		videoView.setOnCompletionListener(new PLOnCompletionListener() {
+			@Override
+			public void onCompletion() {
+				stop();
+				playAgainV.setVisibility(View.VISIBLE);
+			}
+		});
+		videoView.setOnErrorListener(new PLOnErrorListener() {
+			@Override
+			public boolean onError(int i) {
+				stop();
+				videoToastDesV.setText("视频加载失败");
+				videoToastV.setVisibility(View.VISIBLE);
+				return true;
+			}
+		});
+		picV.loadView(pic, R.color.image_def);
+		playAgainV.setVisibility(View.GONE);
+		videoToastV.setVisibility(View.GONE);
+		vipBoxV.setVisibility(View.GONE);
+		loadDetail();
+	}
+
+	void loadDetail() {
+		Net.url(API.Video.videoDetail).param("id", contentId).showProgress(false).get(new Task<Result>() {
+			@Override
+			public void onResult(Result result) {
+				if (!result.success()) {
+					errorTipV.setVisibility(View.VISIBLE);
+					return;
+				}
+				errorTipV.setVisibility(View.GONE);
+				detail = result.getData();
+				if (detail.containsKey("video_url")) {
+					videoPath = detail.getString("video_url");
+				}
+				picV.loadView(detail.getString("cover_pic_url"), R.color.image_def);
+				webView.loadDataWithBaseURL(API.host, detail.getString("content"), "text/html", "utf-8", null);
+				if (detail.getBooleanValue("need_buy")) {
+					vipBoxV.setVisibility(View.VISIBLE);
+					vipToastTextV.setText("该视频需购买后观看");
+					purchaseV.setText("购买观看 ¥" + detail.getString("price"));
+					trySeeV.setVisibility(detail.containsKey("try_video_url") ? View.VISIBLE : View.GONE);
+					stop();
+				} else {
+					vipBoxV.setVisibility(View.GONE);
+					play();
+				}
+				if ("1".equals(jumpToComment) || "true".equals(jumpToComment)) {
+					commentLocation();
+				}
+			}
+		});
+	}
+
+	void play() {
+		picV.setVisibility(View.GONE);
+		playAgainV.setVisibility(View.GONE);
+		videoView.setVideoPath(videoPath);
+		videoView.start();
+		playing = true;
+	}
+
+	void stop() {
+		videoView.pause();
+		playing = false;
+	}
+
+	/**
+	 * Asks the server for a WeChat order of the video ("video") or of VIP ("vip") and hands it to
+	 * WeChat; only a paid answer reloads the video, which the server then opens.
+	 */
+	void pay(String type) {
+		Net.url(API.Video.videoPay).param("id", contentId).param("type", type).post(new Task<Result>() {
+			@Override
+			public void onResult(Result result) {
+				if (!result.success()) {
+					showToast(result.msg());
+					return;
+				}
+				JSONObject order = result.getData();
+				PayReq req = new PayReq();
+				req.appId = order.getString("appId");
+				req.partnerId = order.getString("partnerId");
+				req.prepayId = order.getString("prepayId");
+				req.packageValue = order.getString("packageValue");
+				req.nonceStr = order.getString("nonceStr");
+				req.timeStamp = order.getString("timeStamp");
+				req.sign = order.getString("sign");
+				WXPayEntryActivity.callback = new WXPayEntryActivity.WxPayCallBack() {
+					@Override
+					public void onSuccess() {
+						loadDetail();
+					}
+
+					@Override
+					public void onFail(int code, String error) {
+						vipToastTextV.setText("支付未完成，该视频需购买后观看");
+						showToast("支付未完成");
+					}
+				};
+				IWXAPI api = WXAPIFactory.createWXAPI(VideoDetailActivity.this, null);
+				api.registerApp(req.appId);
+				api.sendReq(req);
+			}
+		});
 	}
 
 	void playAgainClick() {
+		play();
 	}
 
 	void playTextviewClick() {
+		videoToastV.setVisibility(View.GONE);
+		play();
 	}
 
 	void fullScreenImageClick() {
+		if (vipBoxV.getVisibility() == View.VISIBLE) {
+			return;
+		}
+		stop();
+		UrlSchemeProxy.fullScreen(this).videoPath(videoPath).picPath(pic).videoPross(videoView.getCurrentPosition()).contentId(contentId).goForResult(code_full_screen);
+	}
+
+	@Override
+	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+		super.onActivityResult(requestCode, resultCode, data);
+		if (requestCode != code_full_screen || resultCode != RESULT_OK || data == null) {
+			return;
+		}
+		if (JSON.parseObject(data.getStringExtra("obj")).getLongValue("speed") == -10086) {
+			playAgainV.setVisibility(View.VISIBLE);
+		} else {
+			play();
+		}
 	}
 
 	void purchaseClick() {
+		pay("video");
 	}
 
 	void vipOpeningClcik() {
+		pay("vip");
 	}
 
 	void trySeeClick() {
+		vipBoxV.setVisibility(View.GONE);
+		picV.setVisibility(View.GONE);
+		videoView.setVideoPath(detail.getString("try_video_url"));
+		videoView.start();
+		playing = true;
 	}
 
 	void vipPlayClick() {
+		pay("vip");
 	}
 
 	void playIconClick() {
+		if (vipBoxV.getVisibility() == View.VISIBLE) {
+			return;
+		}
+		if (playing) {
+			stop();
+		} else {
+			play();
+		}
 	}
 
 	void commentClick() {
+		UrlSchemeProxy.comment(this).postUrl(API.Video.commentAdd + "?id=" + contentId).contentKey("content").hint("写评论...").go();
 	}
 
 	void commentLocation() {
+		listview.requestFocus();
+		listview.setSelection(0);
 	}
 
 	void naviBackFinish() {
+		stop();
+		finish();
 	}
 }
