@@ -11,13 +11,15 @@ import java.io.UnsupportedEncodingException;
 import java.net.URLDecoder;
 
 import net.duohuo.core.build.UrlSchemeProxy;
+import net.duohuo.magappx.common.activity.FragmentHolderActivity;
 
 import org.apache.commons.lang3.StringUtils;
 
 /**
  * Opens a link: a link of the app's own scheme, such as "magapp://userHome?userId=5", opens the
- * screen that UrlSchemeProxy holds under that name with the query's parameters as extras; any
- * other link opens in the browser.
+ * screen that UrlSchemeProxy holds under that name with the query's parameters as extras, or a
+ * name that only a fragment has, such as "magapp://groupTree?type=1", the holder screen of that
+ * fragment with them as its arguments; any other link opens in the browser.
  */
 public class UrlScheme {
 
@@ -31,12 +33,17 @@ public class UrlScheme {
 		if (url.startsWith(appcode + "://")) {
 			String name = StringUtils.substringBefore(StringUtils.substringAfter(url, "://"), "?");
 			Class clazz = UrlSchemeProxy.urlToActivity(name);
+			Bundle params = getParamMap(url);
+			if (clazz == null && UrlSchemeProxy.urlToFragment(name) != null) {
+				clazz = FragmentHolderActivity.class;
+				params.putString(FragmentHolderActivity.NAME, name);
+			}
 			// a name that no screen has opens nothing
 			if (clazz == null) {
 				return;
 			}
 			intent = new Intent(context, clazz);
-			intent.putExtras(getParamMap(url));
+			intent.putExtras(params);
 		} else {
 			intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
 		}

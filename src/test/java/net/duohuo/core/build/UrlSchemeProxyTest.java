@@ -20,6 +20,8 @@ import org.robolectric.RobolectricTestRunner;
 
 import net.duohuo.magapp.R;
 import net.duohuo.magappx.UrlScheme;
+import net.duohuo.magappx.circle.circle.CircleFragmentTree;
+import net.duohuo.magappx.common.activity.FragmentHolderActivity;
 import net.duohuo.magappx.main.user.UserHomeActivity;
 
 @RunWith(RobolectricTestRunner.class)
@@ -45,6 +47,18 @@ public class UrlSchemeProxyTest {
 		assertEquals("1", started.getStringExtra("openBusinessHome"));
 		// A null value puts no extra.
 		assertTrue(!started.hasExtra("username"));
+	}
+
+	@Test
+	public void aNameOnlyAFragmentHasOpensTheFragmentWithTheLinksParameters() {
+		Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+		UrlScheme.toUrl(from, UrlScheme.appcode + "://groupTree?type=1");
+		Intent intent = shadowOf(from).getNextStartedActivity();
+		FragmentHolderActivity holder = Robolectric.buildActivity(FragmentHolderActivity.class, intent).setup().get();
+		Fragment shown = holder.getSupportFragmentManager().findFragmentById(android.R.id.content);
+		assertTrue(shown instanceof CircleFragmentTree);
+		assertEquals(1, shown.getArguments().size());
+		assertEquals("1", shown.getArguments().getString("type"));
 	}
 
 	@Test
