@@ -163,7 +163,9 @@ public class ImageZoomActivity extends MagBaseActivity {
 		try {
 			Bitmap clip = clipV.clipBitmap(screen);
 			String topath = getIntent().getStringExtra("topath");
-			PhotoUtil.compressImage(clip, new File(topath), getIntent().getIntExtra("compress", 100));
+			// the quality comes as a number, or as text from UrlSchemeProxy's image_zoom builder
+			Object compress = getIntent().getExtras().get("compress");
+			PhotoUtil.compressImage(clip, new File(topath), compress == null ? 100 : Integer.parseInt(compress.toString()));
 			setResult(RESULT_OK, getIntent());
 		} catch (Exception e) {
 			showToast("裁剪失败");

@@ -41,7 +41,7 @@ import net.duohuo.magapp.R;
 import net.duohuo.magappx.chat.bean.ServiceChatBean;
 import net.duohuo.magappx.chat.dataview.ServiceChatDataView;
 import net.duohuo.magappx.common.base.MagBaseActivity;
-import net.duohuo.magappx.common.comp.picpick.PicPickAlbumActivity;
+import net.duohuo.uikit.picpick.PicPickAlbumActivity;
 import net.duohuo.magappx.common.service.file.FileUploader;
 import net.duohuo.magappx.common.view.FaceLayout;
 import net.duohuo.magappx.common.view.MagListView;

@@ -17,7 +17,7 @@ import net.duohuo.core.fresco.FrescoImageView;
 import net.duohuo.core.ioc.Ioc;
 import net.duohuo.core.util.FileUtil;
 import net.duohuo.magapp.R;
-import net.duohuo.magappx.common.comp.picpick.PicPickAlbumActivity;
+import net.duohuo.uikit.picpick.PicPickAlbumActivity;
 import net.duohuo.magappx.common.service.file.FileUploader;
 import net.duohuo.magappx.common.util.PermissionChecker;
 import net.duohuo.magappx.common.view.RichContent;

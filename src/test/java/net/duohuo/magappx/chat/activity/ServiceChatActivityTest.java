@@ -29,7 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import net.duohuo.core.Server;
 import net.duohuo.magapp.R;
 import net.duohuo.magappx.chat.bean.ServiceChatBean;
-import net.duohuo.magappx.common.comp.picpick.PicPickAlbumActivity;
+import net.duohuo.uikit.picpick.PicPickAlbumActivity;
 
 @RunWith(RobolectricTestRunner.class)
 public class ServiceChatActivityTest {

@@ -25,7 +25,7 @@ import net.duohuo.core.util.FileUtil;
 import net.duohuo.core.util.PhotoUtil;
 import net.duohuo.magapp.R;
 import net.duohuo.magappx.SiteConfig;
-import net.duohuo.magappx.common.comp.picpick.PicPickAlbumActivity;
+import net.duohuo.uikit.picpick.PicPickAlbumActivity;
 import net.duohuo.magappx.common.util.IntentUtils;
 import net.duohuo.magappx.common.util.PermissionChecker;
 import net.duohuo.magappx.main.login.model.UserPreference;

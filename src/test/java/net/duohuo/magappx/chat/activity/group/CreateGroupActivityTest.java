@@ -7,11 +7,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
 import android.net.Uri;
 import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.GridView;
 
 import butterknife.internal.Debounce;
 
@@ -27,6 +30,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 
@@ -35,7 +39,8 @@ import net.duohuo.core.ioc.Ioc;
 import net.duohuo.core.util.FileUtil;
 import net.duohuo.magapp.R;
 import net.duohuo.magappx.chat.activity.SendApplyActivity;
-import net.duohuo.magappx.common.comp.picpick.PicPickAlbumActivity;
+import net.duohuo.uikit.picpick.PicPickAlbumActivity;
+import net.duohuo.uikit.picpick.PicPickAlbumActivityTest;
 import net.duohuo.magappx.main.login.model.UserPreference;
 
 @RunWith(RobolectricTestRunner.class)
@@ -74,8 +79,23 @@ public class CreateGroupActivityTest {
 		((ViewGroup) windows.get(windows.size() - 1).findViewById(R.id.actions)).getChildAt(1).performClick();
 		Intent pick = shadowOf(activity).getNextStartedActivity();
 		assertEquals(PicPickAlbumActivity.class.getName(), pick.getComponent().getClassName());
-		File icon = folder.newFile("icon.jpg");
-		shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, new Intent().putExtra("result", "[\"" + icon.getAbsolutePath() + "\"]"));
+		// the album lists the device's one picture, and hands back the one picked
+		final File icon = new File(folder.newFolder("Camera"), "icon.jpg");
+		icon.createNewFile();
+		ShadowContentResolver.registerProviderInternal(MediaStore.AUTHORITY, new PicPickAlbumActivityTest.Photos() {
+			@Override
+			public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+				MatrixCursor cursor = new MatrixCursor(projection);
+				cursor.addRow(new Object[] { "icon.jpg", 1, 0, icon.getAbsolutePath(), 0, 1 });
+				return cursor;
+			}
+		});
+		PicPickAlbumActivity album = Robolectric.buildActivity(PicPickAlbumActivity.class, pick).setup().get();
+		final GridView grid = (GridView) album.findViewById(R.id.gridview);
+		Server.await(() -> grid.getAdapter().getCount() == 1);
+		grid.performItemClick(grid.getAdapter().getView(0, null, grid), 0, 0);
+		album.findViewById(R.id.pick).performClick();
+		shadowOf(activity).receiveResult(pick, shadowOf(album).getResultCode(), shadowOf(album).getResultIntent());
 		Server.await(() -> server.log().contains("attachment/upload"));
 		Server.await(() -> {
 			tap(activity, R.id.join);
