@@ -37,6 +37,7 @@ import net.duohuo.core.Server;
 import net.duohuo.dhroid.db.DhDB;
 import net.duohuo.dhroid.ioc.Ioc;
 import net.duohuo.magapp.activity.login.LoginActivity;
+import net.duohuo.magapp.activity.mail.MailIndexActivity;
 import net.duohuo.magapp.activity.user.ChatListFragment;
 import net.duohuo.magapp.activity.user.MyselfDtActivity;
 import net.duohuo.magapp.activity.user.NearUserActivity;
@@ -93,7 +94,7 @@ public class MainScreenTest {
 	@Test
 	public void theMenuOpensEachOfItsScreens() throws Exception {
 		signIn("5");
-		config("{'system_more':{'wallet':{'name':'钱包','jump_url':'http://forum.example/wallet'},'mall':{'name':'商城'},"
+		config("{'system_more':{'wallet':{'name':'钱包','jump_url':'http://forum.example/wallet'},'mall':{'name':'商城','jump_url':'http://app.cityportal.example/pro_cms_mallhome'},"
 				+ "'task':{'name':'任务'},'signin':{'name':'签到'},'exchange':{'name':'兑换'}},"
 				+ "'user_more':[{'name':'活动','icon':'','jump_url':'http://forum.example/act'}]}");
 		IndexTabActivity tab = open();
@@ -110,6 +111,8 @@ public class MainScreenTest {
 		assertEquals("钱包", ((TextView) wallet.getChildAt(1)).getText().toString());
 		wallet.performClick();
 		assertEquals("http://forum.example/wallet", next(tab).getStringExtra("url"));
+		// a link of jump.json opens its native screen
+		assertEquals(MailIndexActivity.class.getName(), opened(tab, R.id.score_mail));
 		ViewGroup more = (ViewGroup) menu.actionbox.getChildAt(0);
 		assertEquals("活动", ((TextView) more.getChildAt(1)).getText().toString());
 		more.performClick();
