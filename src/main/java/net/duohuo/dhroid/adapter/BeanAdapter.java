@@ -74,7 +74,8 @@ public abstract class BeanAdapter<T> extends BaseAdapter {
 			convertView = mInflater.inflate(mResource, null);
 		}
 		final View itemV = convertView;
-		bindView(itemV, position, getTItem(position));
+		// position是数据的下标，子类的getTItem可能按自己的位置再换算
+		bindView(itemV, position, mVaules.get(position));
 		for (Map.Entry<Integer, InViewClickListener> entry : inViewClickListeners.entrySet()) {
 			View v = itemV.findViewById(entry.getKey());
 			if (v == null) {
@@ -84,7 +85,7 @@ public abstract class BeanAdapter<T> extends BaseAdapter {
 			v.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
-					listener.OnClickListener(itemV, v, position, getTItem(position));
+					listener.OnClickListener(itemV, v, position, mVaules.get(position));
 				}
 			});
 		}

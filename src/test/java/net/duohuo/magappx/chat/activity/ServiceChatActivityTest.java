@@ -5,10 +5,14 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.widget.EditText;
+import android.widget.GridView;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListAdapter;
 import android.widget.ListView;
@@ -25,11 +29,13 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowContentResolver;
 
 import net.duohuo.core.Server;
 import net.duohuo.magapp.R;
 import net.duohuo.magappx.chat.bean.ServiceChatBean;
 import net.duohuo.uikit.picpick.PicPickAlbumActivity;
+import net.duohuo.uikit.picpick.PicPickAlbumActivityTest;
 
 @RunWith(RobolectricTestRunner.class)
 public class ServiceChatActivityTest {
@@ -80,8 +86,23 @@ public class ServiceChatActivityTest {
 		activity.findViewById(R.id.chat_more).performClick();
 		Intent pick = shadowOf(activity).getNextStartedActivity();
 		assertEquals(PicPickAlbumActivity.class.getName(), pick.getComponent().getClassName());
-		File picture = folder.newFile("p.jpg");
-		shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, new Intent().putExtra("result", "[\"" + picture.getAbsolutePath() + "\"]"));
+		// the album, with the camera's two cells before the device's one picture
+		final File picture = new File(folder.newFolder("Camera"), "p.jpg");
+		picture.createNewFile();
+		ShadowContentResolver.registerProviderInternal(MediaStore.AUTHORITY, new PicPickAlbumActivityTest.Photos() {
+			@Override
+			public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+				MatrixCursor cursor = new MatrixCursor(projection);
+				cursor.addRow(new Object[] { "p.jpg", 1, 0, picture.getAbsolutePath(), 0, 1 });
+				return cursor;
+			}
+		});
+		PicPickAlbumActivity album = Robolectric.buildActivity(PicPickAlbumActivity.class, pick).setup().get();
+		final GridView grid = (GridView) album.findViewById(R.id.gridview);
+		Server.await(() -> grid.getAdapter().getCount() == 3);
+		grid.performItemClick(grid.getAdapter().getView(2, null, grid), 2, 2);
+		album.findViewById(R.id.pick).performClick();
+		shadowOf(activity).receiveResult(pick, shadowOf(album).getResultCode(), shadowOf(album).getResultIntent());
 		Server.await(() -> server.log().contains("POST /mag/user/v1/UserNotify/cmsServiceChat {is_pic=true, message=a9}"));
 	}
 }
