@@ -49,6 +49,18 @@ public class API {
 		public static final String savePrivacySet = host + "/mag/meet/v1/Meet/savePrivacySet";
 	}
 
+	public static class Business {
+		public static final String businessHome = host + "/mag/circle/v1/Business/businessHome";
+		public static final String businessList = host + "/mag/circle/v1/Business/businessList";
+		public static final String allBusiness = host + "/mag/circle/v1/Business/allBusiness";
+		public static final String storeList = host + "/mag/circle/v1/Business/storeList";
+		public static final String photoList = host + "/mag/circle/v1/Business/photoList";
+		public static final String like = host + "/mag/circle/v1/Business/like";
+		public static final String cancelLike = host + "/mag/circle/v1/Business/cancelLike";
+		public static final String attention = host + "/mag/circle/v1/Business/attention";
+		public static final String cancelAttention = host + "/mag/circle/v1/Business/cancelAttention";
+	}
+
 	public static class Video {
 		public static final String videoSearch = host + "/mag/circle/v1/video/videoSearch";
 		public static final String videoPlayNumCount = host + "/mag/circle/v1/video/videoPlayNumCount";
