@@ -61,6 +61,11 @@ public class API {
 		public static final String cancelAttention = host + "/mag/circle/v1/Business/cancelAttention";
 	}
 
+	public static class Circle {
+		public static final String praiseMember = host + "/mag/circle/v1/show/praiseMember";
+		public static final String showMember = host + "/mag/circle/v1/show/showMember";
+	}
+
 	public static class Video {
 		public static final String videoSearch = host + "/mag/circle/v1/video/videoSearch";
 		public static final String videoPlayNumCount = host + "/mag/circle/v1/video/videoPlayNumCount";
