@@ -64,6 +64,8 @@ public class API {
 	public static class Circle {
 		public static final String praiseMember = host + "/mag/circle/v1/show/praiseMember";
 		public static final String showMember = host + "/mag/circle/v1/show/showMember";
+		public static final String userCircleList = host + "/mag/circle/v1/circle/userCircleList";
+		public static final String circleList = host + "/mag/circle/v1/circle/circleList";
 	}
 
 	public static class Video {
