@@ -66,6 +66,7 @@ public class API {
 		public static final String showMember = host + "/mag/circle/v1/show/showMember";
 		public static final String userCircleList = host + "/mag/circle/v1/circle/userCircleList";
 		public static final String circleList = host + "/mag/circle/v1/circle/circleList";
+		public static final String showView = host + "/mag/circle/v1/show/showView";
 	}
 
 	public static class Video {
