@@ -54,4 +54,10 @@ public class API {
 		public static final String videoPlayNumCount = host + "/mag/circle/v1/video/videoPlayNumCount";
 		public static final String musicList = host + "/mag/circle/v1/video/musicList";
 	}
+
+	public static class Show {
+		public static final String circleView = host + "/mag/circle/v1/show/circleView";
+		public static final String contentList = host + "/mag/circle/v1/show/contentList";
+		public static final String contentAdd = host + "/mag/circle/v1/show/contentAdd";
+	}
 }
