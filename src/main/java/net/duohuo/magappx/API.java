@@ -91,4 +91,10 @@ public class API {
 		public static final String videoPay = host + "/mag/circle/v1/video/videoPay";
 		public static final String commentAdd = host + "/mag/circle/v1/video/commentAdd";
 	}
+
+	public static class Show {
+		public static final String circleView = host + "/mag/circle/v1/show/circleView";
+		public static final String contentList = host + "/mag/circle/v1/show/contentList";
+		public static final String contentAdd = host + "/mag/circle/v1/show/contentAdd";
+	}
 }
