@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowWindowManagerImpl;
 import net.duohuo.core.Server;
 import net.duohuo.core.build.UrlSchemeProxy;
 import net.duohuo.magapp.R;
-import net.duohuo.magappx.common.comp.picpick.PicPickAlbumActivity;
+import net.duohuo.uikit.picpick.PicPickAlbumActivity;
 
 @RunWith(RobolectricTestRunner.class)
 public class ShowPostActivityTest {
