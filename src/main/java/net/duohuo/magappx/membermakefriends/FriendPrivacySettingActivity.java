@@ -45,7 +45,7 @@ public class FriendPrivacySettingActivity extends MagBaseActivity {
     String buy_member_url;
     String is_have_privacy_set;
     /**
-     * Flags use "1" for on and "-1" for off; they start at "-1", not from the incoming info.
+     * Flags use "1" for on and "-1" for off; init() sets them from the incoming info.
      */
     String is_hide_online_time = "-1";
     String is_hide_distance = "-1";
@@ -66,18 +66,17 @@ public class FriendPrivacySettingActivity extends MagBaseActivity {
         Intent intent = getIntent();
         info = JSON.parseObject(intent.getStringExtra("info"));
 
-        // These locals shadow the fields, so the fields stay "-1" until the user toggles.
-        String hide_online_time = SafeJsonUtil.getString(info,"is_hide_online_time");
-        String is_hide_distance = SafeJsonUtil.getString(info,"is_hide_distance");
-        String is_meet_hide = SafeJsonUtil.getString(info,"is_meet_hide");
-        String is_list_hide = SafeJsonUtil.getString(info,"is_list_hide");
-        String is_hide_dynamic = SafeJsonUtil.getString(info,"is_hide_dynamic");
+        is_hide_online_time = SafeJsonUtil.getString(info,"is_hide_online_time");
+        is_hide_distance = SafeJsonUtil.getString(info,"is_hide_distance");
+        is_meet_hide = SafeJsonUtil.getString(info,"is_meet_hide");
+        is_list_hide = SafeJsonUtil.getString(info,"is_list_hide");
+        is_hide_dynamic = SafeJsonUtil.getString(info,"is_hide_dynamic");
 
         buy_member_url = SafeJsonUtil.getString(info,"buy_member_url");
         is_have_privacy_set = SafeJsonUtil.getString(info,"is_have_privacy_set");
         object = SafeJsonUtil.getJSONObject(info,"privacy_set_tips");
 
-        protectEyeV.setChecked("1".equals(hide_online_time));
+        protectEyeV.setChecked("1".equals(is_hide_online_time));
         distanceV.setChecked("1".equals(is_hide_distance));
         listHideV.setChecked("1".equals(is_list_hide));
         meetHideV.setChecked("1".equals(is_meet_hide));
@@ -150,8 +149,7 @@ public class FriendPrivacySettingActivity extends MagBaseActivity {
 
 
     /**
-     * Sends all five flags at once, so untouched ones are sent as their field values, "-1" unless
-     * changed.
+     * Sends all five flags at once, untouched ones as they came in.
      */
     public void saveDate(){
 
@@ -164,9 +162,8 @@ public class FriendPrivacySettingActivity extends MagBaseActivity {
         request.post(new Task<Result>(){
             @Override
             public void onResult(Result result) {
-                // The compared string has a trailing space, so only an exact match on that text
-                // shows the popup.
-                if ("10002 ".equals(result.cache)) {
+                // The server refuses with code 10002 when the member's privacy rights are gone.
+                if ("10002".equals(result.code())) {
                     showPopwindow();
                 }
             }

@@ -42,16 +42,22 @@ public class FriendPrivacySettingActivityTest {
 
 	@Test
 	public void aMembersToggleIsSavedWithAllFlagsAndHandedBack() throws Exception {
-		server.reply("mag/meet/v1/Meet/savePrivacySet", "{'success':true}");
-		FriendPrivacySettingActivity activity = open("{'is_have_privacy_set':'1','is_hide_dynamic':'-1'}");
+		// the server took the member's rights away: it refuses with code 10002, and the offer shows
+		server.reply("mag/meet/v1/Meet/savePrivacySet", "{'success':false,'code':'10002'}");
+		FriendPrivacySettingActivity activity = open("{'is_have_privacy_set':'1','is_hide_online_time':'-1','is_hide_distance':'-1','is_meet_hide':'1','is_list_hide':'-1',"
+				+ "'is_hide_dynamic':'-1','privacy_set_tips':{'is_jump_url':'0','title':'会员已到期'}}");
 		assertTrue(((ToggleButton) activity.findViewById(R.id.is_hide_dynamic)).isChecked());
 		activity.findViewById(R.id.distance).performClick();
-		Server.await(() -> server.log().contains("POST /mag/meet/v1/Meet/savePrivacySet {is_hide_online_time=-1, is_hide_distance=1, is_hide_dynamic=-1, is_meet_hide=-1, is_list_hide=-1}"));
+		// the flags the member had saved are sent as they came
+		Server.await(() -> server.log().contains("POST /mag/meet/v1/Meet/savePrivacySet {is_hide_online_time=-1, is_hide_distance=1, is_hide_dynamic=-1, is_meet_hide=1, is_list_hide=-1}"));
+		Server.await(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null);
+		PopupWindow offer = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+		assertEquals("会员已到期", ((TextView) offer.getContentView().findViewById(R.id.title)).getText().toString());
 
 		activity.finish();
 		JSONObject data = JSON.parseObject(shadowOf(activity).getResultIntent().getStringExtra("data"));
 		assertEquals("1", data.getString("is_hide_distance"));
-		assertEquals("-1", data.getString("is_meet_hide"));
+		assertEquals("1", data.getString("is_meet_hide"));
 	}
 
 	@Test
