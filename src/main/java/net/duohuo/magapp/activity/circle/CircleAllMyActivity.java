@@ -225,7 +225,7 @@ public class CircleAllMyActivity extends MagBaseActivity {
 					typelayoutV.setVisibility(View.GONE);
 				}
 				View lineV = (View) holder.getView(R.id.line);
-				// A recycled row that once hid its line is never made visible again here.
+				lineV.setVisibility(View.VISIBLE);
 				if(position+1<myTopicAdapter.getCount()){
 					JSONObject next = myTopicAdapter.getTItem(position+1);
 					if(JSONUtil.getBoolean(next, "ismanagertop")||JSONUtil.getBoolean(next, "isjointop")){

@@ -78,7 +78,7 @@ public class CircleFindTest {
 		server.reply("pro_group_alllist", "{'success':true,'data':[{'fid':'1','name':'生活','_child':[{'id':'7','name':'摄影圈'},{'id':'8','name':'钓鱼'}]},"
 				+ "{'fid':'2','name':'兴趣','_child':[{'id':'9','name':'跑步'}]}]}");
 		server.reply("pro_group_mygroup", "{'success':true,'list':[{'id':'7','name':'摄影圈','content':'今天的云','newcount':120,'isjointop':true},"
-				+ "{'id':'5','name':'读书','content':'','newcount':0}]}");
+				+ "{'id':'5','name':'读书','content':'','newcount':0,'ismanagertop':true}]}");
 		server.reply("pro_group_guessyoulike", "{'success':true,'list':[{'id':'11','name':'美食'},{'id':'12','name':'旅行'}]}");
 		final CircleAllMyActivity activity = Robolectric.buildActivity(CircleAllMyActivity.class, new Intent().putExtra("tomy", "1")).setup().get();
 		Server.await(() -> activity.adapterleft.getCount() == 2 && activity.myTopicAdapter.getCount() == 2
@@ -99,6 +99,10 @@ public class CircleFindTest {
 		activity.listV.performItemClick(null, activity.listV.getHeaderViewsCount(), 0);
 		assertEquals("7", shadowOf(activity).getNextStartedActivity().getStringExtra("catid"));
 		assertEquals(0, activity.myTopicAdapter.getTItem(0).getInt("newcount"));
+		// the line above a heading hides; a recycled row shows it again
+		View first = activity.myTopicAdapter.getView(0, null, activity.listV);
+		assertEquals(View.GONE, first.findViewById(R.id.line).getVisibility());
+		assertEquals(View.VISIBLE, activity.myTopicAdapter.getView(1, first, activity.listV).findViewById(R.id.line).getVisibility());
 
 		activity.rightListV.performItemClick(null, activity.rightListV.getHeaderViewsCount() + 1, 0);
 		assertEquals("8", shadowOf(activity).getNextStartedActivity().getStringExtra("catid"));
