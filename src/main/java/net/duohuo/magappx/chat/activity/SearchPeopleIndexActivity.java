@@ -75,8 +75,7 @@ public class SearchPeopleIndexActivity extends MagBaseActivity implements DataPa
 		List list = new ArrayList<>();
 		List<ConcernedUsers> users = JSON.parseArray(result.getList().toJSONString(), ConcernedUsers.class);
 
-		// Only page 1 yields items; any later page returns an empty list even when the server
-		// sends users.
+		// Page 1 leads with the official accounts.
 		if (page == 1) {
 			// Throws if the first page has no "official_customer_arr" key, because get returns
 			// null and toString is then called on it.
@@ -89,9 +88,9 @@ public class SearchPeopleIndexActivity extends MagBaseActivity implements DataPa
 			}
 			if (users != null && users.size() > 0) {
 				users.get(0).setUserTop(true);
-				ListUtil.addAll(list, users);
 			}
 		}
+		ListUtil.addAll(list, users);
 
 		return list;
 	}

@@ -1,6 +1,7 @@
 package net.duohuo.magappx.chat.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -44,7 +45,9 @@ public class SearchPeopleIndexActivityTest {
 		SearchPeopleIndexActivity activity = Robolectric.buildActivity(SearchPeopleIndexActivity.class).setup().get();
 		ListView listView = activity.findViewById(R.id.friend_listView);
 		final ListAdapter adapter = ((HeaderViewListAdapter) listView.getAdapter()).getWrappedAdapter();
-		Server.await(() -> adapter.getCount() == 2);
+		// the next page, loaded as the list's end comes in sight, lists its followed people too
+		Server.await(() -> adapter.getCount() >= 3);
+		assertTrue(server.log().contains("p=2"));
 		assertEquals("5", text(listView, R.id.option_fans_count));
 		assertEquals("6", text(listView, R.id.option_follow_count));
 		assertEquals("2", text(listView, R.id.option_group_count));
