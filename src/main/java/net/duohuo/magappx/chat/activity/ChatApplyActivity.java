@@ -41,8 +41,7 @@ public class ChatApplyActivity extends MagBaseActivity implements DataPage.DataB
     EventBus eventBus;
     DataPageAdapter adapter;
     /**
-     * Holds only the most recently parsed page, replaced on every buildList call, so after paging
-     * it no longer covers rows from earlier pages.
+     * Holds only the most recently parsed page, replaced on every buildList call.
      */
     private List<ChatApplicationBean> lists;
 
@@ -111,9 +110,7 @@ public class ChatApplyActivity extends MagBaseActivity implements DataPage.DataB
                 // Header rows take the first positions, so clicks on them are ignored and later
                 // positions are shifted by the header count to index the data.
                 if(position< listSlideView.getHeaderViewsCount())return;
-                // Indexes into lists, which holds only the last parsed page, so this lookup
-                // assumes the row falls within that page.
-                ChatApplicationBean applicationBean = lists.get(position - listSlideView.getHeaderViewsCount());
+                ChatApplicationBean applicationBean = (ChatApplicationBean) adapter.getItem(position - listSlideView.getHeaderViewsCount());
                 UrlSchemeProxy.userHome(ChatApplyActivity.this).userId(applicationBean.getFriend_id()).go();
             }
         });
@@ -121,7 +118,7 @@ public class ChatApplyActivity extends MagBaseActivity implements DataPage.DataB
     }
 
     /**
-     * Parses the page's raw list into beans and keeps a reference for click handling.
+     * Parses the page's raw list into beans.
      */
     @Override
     public List buildList(Result result, int page) {

@@ -43,13 +43,17 @@ public class ChatApplyActivityTest {
 		Server.await(() -> adapter.getCount() == 1);
 
 		View row = adapter.getView(0, null, listView);
-		row.findViewById(R.id.tv_agree).performClick();
-		Server.await(() -> server.log().split("listFriendApply").length == 3);
-		assertTrue(server.log().contains("POST /mag/user/v1/UserRelation/agreeFriendApply {id=3}"));
-
+		// a row of page 1 opens its applicant, also once page 2 came
+		server.reply("mag/user/v1/UserRelation/listFriendApply", "{'success':true,'list':[{'id':'4','friend_id':'43','name':'小李','status':0}]}");
+		activity.adapter.next();
+		Server.await(() -> adapter.getCount() == 2);
 		listView.performItemClick(row, listView.getHeaderViewsCount(), 0);
 		Intent next = shadowOf(activity).getNextStartedActivity();
 		assertEquals(UserHomeActivity.class.getName(), next.getComponent().getClassName());
 		assertEquals("42", next.getStringExtra("userId"));
+
+		row.findViewById(R.id.tv_agree).performClick();
+		Server.await(() -> server.log().split("listFriendApply").length == 4);
+		assertTrue(server.log().contains("POST /mag/user/v1/UserRelation/agreeFriendApply {id=3}"));
 	}
 }
