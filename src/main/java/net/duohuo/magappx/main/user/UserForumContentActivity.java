@@ -93,9 +93,9 @@ public class UserForumContentActivity extends MagBaseActivity{
         postAdapter.addOnLoadSuccessCallBack(new DataPage.OnLoadSuccessCallBack() {
             @Override
             public void onLoadSuccess(Task task, int page) {
-                // Only page 1 decides the empty state; a later page that comes back empty must not
-                // hide rows that are already shown.
-                if(page==1){
+                // Only page 1 of the shown tab decides the empty state; a later page that comes
+                // back empty must not hide rows that are already shown.
+                if(page==1&&listLineLeft.getVisibility()==View.VISIBLE){
                     if(task.getResult().success()&&task.getResult().getList().size()>0){
                         listHeadView.setVisibility(View.GONE);
                         imageView.setVisibility(View.GONE);
@@ -113,12 +113,12 @@ public class UserForumContentActivity extends MagBaseActivity{
         replyAdapter.param("type",1);
         replyAdapter.cache();
         replyAdapter.next();
-        // This callback and the post callback share one empty-state view, so whichever page 1
-        // finishes last sets it, even when that adapter is not the one shown.
+        // This callback and the post callback share one empty-state view, so each acts only
+        // while its own tab shows.
         replyAdapter.addOnLoadSuccessCallBack(new DataPage.OnLoadSuccessCallBack() {
             @Override
             public void onLoadSuccess(Task task, int page) {
-                if(page==1){
+                if(page==1&&listLineRight.getVisibility()==View.VISIBLE){
                     if(task.getResult().success()&&task.getResult().getList().size()>0){
                         listHeadView.setVisibility(View.GONE);
                         imageView.setVisibility(View.GONE);

@@ -49,5 +49,11 @@ public class UserForumContentActivityTest {
 		Server.await(() -> empty.getVisibility() == View.VISIBLE);
 		assertEquals("暂无回复内容", empty.getText().toString());
 		assertTrue(server.log().contains("GET /mag/user/v1/User/userReplyList {type=1, p=1}"));
+
+		// a post made meanwhile reloads the posts, which leave the replies' empty state alone
+		server.reply("mag/user/v1/user/userContentList", "{'success':true,'list':[{'tid':'8','type':'forum','title':'第一帖','pics':[]},{'tid':'9','type':'forum','title':'第二帖','pics':[]}]}");
+		activity.bus.fireEvent("threadPost");
+		Server.await(() -> posts.getCount() == 2);
+		assertEquals(View.VISIBLE, empty.getVisibility());
 	}
 }
