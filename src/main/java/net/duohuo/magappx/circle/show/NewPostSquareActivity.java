@@ -60,14 +60,13 @@ public class NewPostSquareActivity extends MagBaseActivity {
         adapter.set("type", "newPost");
         adapter.next();
         listView.setAdapter(adapter);
-        // The first post of each successful page load is copied into the header card with the
-        // share fields from the intent extras, so a later page replaces the header data with its
-        // own first post.
+        // The first post of a successful first page is copied into the header card with the
+        // share fields from the intent extras.
         adapter.addOnLoadSuccessCallBack(new DataPage.OnLoadSuccessCallBack() {
             @Override
             public void onLoadSuccess(Task task, int page) {
                 Result result = task.getResult();
-                if (result.success()) {
+                if (result.success() && page == 1) {
                     List<FriendDynamicBean> list = new ArrayList<>();
                     list = JSON.parseArray(task.getResult().getList().toJSONString(), FriendDynamicBean.class);
                     // An empty page leaves the header card unchanged.

@@ -65,6 +65,11 @@ public class NewPostSquareActivityTest {
 		assertEquals("每天都有新鲜事", text(card, R.id.des));
 		assertEquals("第一帖", text(card, net.duohuo.core.R.id.content));
 		assertEquals("第二帖", text(list.getAdapter().getView(3, null, list), net.duohuo.core.R.id.title));
+		// the next page leaves the card as it is
+		server.reply("mag/circle/v1/circle/newCardActivityPage", "{'success':true,'list':[{'type':'forum','tid':'10','title':'第三帖','pics':[]}]}");
+		activity.adapter.next();
+		Server.await(() -> list.getAdapter().getCount() == 6);
+		assertEquals("第一帖", text(card, net.duohuo.core.R.id.content));
 
 		card.findViewById(R.id.item).performClick();
 		Intent post = shadowOf(activity).getNextStartedActivity();
@@ -72,7 +77,7 @@ public class NewPostSquareActivityTest {
 		assertEquals("8", post.getStringExtra("id"));
 		card.findViewById(R.id.close).performClick();
 		assertEquals(1, list.getHeaderViewsCount());
-		assertEquals(4, list.getAdapter().getCount());
+		assertEquals(5, list.getAdapter().getCount());
 	}
 
 	@Test
