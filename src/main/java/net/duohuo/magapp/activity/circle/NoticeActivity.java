@@ -61,9 +61,9 @@ public class NoticeActivity extends MagBaseActivity {
 									net.doGet(new NetTask(getActivity()) {
 										@Override
 										public void doInUI(Response response, Integer transfer) {
-											// Local rows are cleared whatever the response says,
-											// so the list empties even if the server call fails.
-											adapter.clear();
+											if (response.isSuccess()) {
+												adapter.clear();
+											}
 										}
 									});
 								}

@@ -203,6 +203,13 @@ public class CircleContentListTest {
 		assertEquals(View.VISIBLE, praise.findViewById(R.id.praise).getVisibility());
 		assertEquals(View.VISIBLE, praise.findViewById(R.id.pic).getVisibility());
 
+		// a refused clearing keeps the notices
+		server.reply("pro_group_cleargroupmsg", "{'success':false,'msg':'清空失败'}");
+		activity.findViewById(R.id.navi_action_text).performClick();
+		ShadowDialog.getLatestDialog().findViewById(R.id.confim).performClick();
+		Server.await(() -> "清空失败".equals(toast()));
+		assertEquals(2, activity.adapter.getCount());
+
 		server.reply("pro_group_cleargroupmsg", "{'success':true}");
 		activity.findViewById(R.id.navi_action_text).performClick();
 		ShadowDialog.getLatestDialog().findViewById(R.id.confim).performClick();
