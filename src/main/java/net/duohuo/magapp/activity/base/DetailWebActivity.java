@@ -72,9 +72,7 @@ public class DetailWebActivity extends BaseWebActivity {
                         public void run() {
                             try {
                                 JSONObject jo = new JSONObject(config);
-                                // getString throws when "icon" is absent, which skips the whole
-                                // config, including "show" and "navis".
-                                String icon = jo.getString("icon");
+                                String icon = JSONUtil.getString(jo, "icon");
                                 if (!TextUtils.isEmpty(icon)) {
                                     ViewUtil.bindView(actionV, icon);
                                 }

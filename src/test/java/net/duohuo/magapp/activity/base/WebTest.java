@@ -62,6 +62,10 @@ public class WebTest {
 		page.getClass().getMethod("naviRight", String.class).invoke(page, "{'icon':'','show':true,'navis':[{'name':'a'}]}");
 		Server.await(() -> activity.actionV.getVisibility() == View.VISIBLE);
 		assertEquals(1, activity.getNaviActions().length());
+		// a page may send only what it changes
+		page.getClass().getMethod("naviRight", String.class).invoke(page, "{'show':false}");
+		Server.await(() -> activity.actionV.getVisibility() == View.GONE);
+		assertEquals(null, activity.getNaviActions());
 		page.tel("0999");
 		assertEquals("tel:0999", shadowOf(activity).getNextStartedActivity().getDataString());
 		page.jumpTo("http://app.community.example/other");
