@@ -181,10 +181,15 @@ public class UserListsTest {
 
 	@Test
 	public void aFriendsDynamicsAreTheirs() throws Exception {
-		server.reply("pro_group_frienddynamic", "{'success':true,'list':[{'id':'1','title':'hello','jump_url':'http://forum.example/d/1'}]}");
+		server.reply("pro_group_frienddynamic", "{'success':true,'list':[{'id':'1','title':'hello','jump_url':'http://forum.example/d/1'},"
+				+ "{'show_type':200,'title':'pictures','slidepicurl':[{'tburl':''},{'tburl':''}]},{'show_type':200,'title':'none'}]}");
 		final FriendDtActivity activity = Robolectric.buildActivity(FriendDtActivity.class,
 				new Intent().putExtra("userid", "7")).setup().get();
-		Server.await(() -> activity.adapter.getCount() == 1);
+		Server.await(() -> activity.adapter.getCount() == 3);
+		// a row without pictures shows none of the recycled row's
+		View pictures = activity.adapter.getView(1, null, activity.listV);
+		assertEquals(View.VISIBLE, pictures.findViewById(R.id.picshowbox).getVisibility());
+		assertEquals(View.GONE, activity.adapter.getView(2, pictures, activity.listV).findViewById(R.id.picshowbox).getVisibility());
 		sent("/pro_group_frienddynamic {clienttype=android, build=9.3.2.0, _token=tk5, network=3g, fid=7,");
 		activity.adapter.getView(0, null, activity.listV).findViewById(R.id.itemview).performClick();
 		assertEquals("http://forum.example/d/1", next(activity).getStringExtra("url"));

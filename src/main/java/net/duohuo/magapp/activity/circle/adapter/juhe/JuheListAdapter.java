@@ -1112,9 +1112,8 @@ public class JuheListAdapter extends NetJSONAdapter {
 			box.setShowDetail(false);
 			box.singlePicMaxWidth(width);
 			box.initPicWidth(width);
-			// A missing "slidepicurl" throws here, and the picture box keeps the pictures from the
-			// recycled view.
-			box.setPics(jo.getJSONArray("slidepicurl"));
+			// A row without "slidepicurl" hands the box no pictures, which hides it.
+			box.setPics(jo.has("slidepicurl") ? jo.getJSONArray("slidepicurl") : null);
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
