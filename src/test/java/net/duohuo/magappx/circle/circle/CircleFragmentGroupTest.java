@@ -185,5 +185,9 @@ public class CircleFragmentGroupTest {
 		assertEquals(ThreadMemberActivity.class.getName(), members.getComponent().getClassName());
 		assertEquals("3", members.getStringExtra("circle_id"));
 		assertEquals("5", members.getStringExtra("fid"));
+
+		// a circle without moderators' and fans' info
+		head.setData(JSON.parseObject("{'id':3,'fid':'5','name':'茶友会','member':[null]}", ThreadCircle.class));
+		assertEquals(View.GONE, head.getRootView().findViewById(R.id.moderators_view).getVisibility());
 	}
 }

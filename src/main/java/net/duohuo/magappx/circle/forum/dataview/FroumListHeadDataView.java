@@ -126,8 +126,7 @@ public class FroumListHeadDataView extends DataView<ThreadCircle>{
 			activeUserView.setPadding(IUtil.dip2px(context, 10), IUtil.dip2px(context, 10), IUtil.dip2px(context, 10), IUtil.dip2px(context, 10));
 		}
 
-		// This runs even when member 0 is null, in which case it throws a NullPointerException.
-		List<ThreadCircle.Member.FansList> fansList=data.getMember().get(0).getFansList();
+		List<ThreadCircle.Member.FansList> fansList=data.getMember().get(0)==null?null:data.getMember().get(0).getFansList();
 		// With a null fans list the head views keep whatever visibility they had before.
 		if(fansList!=null){
 			// Capped at 4 to match the four head views; 6 fans show head[0] to head[3].
