@@ -47,6 +47,16 @@ public class API {
 
 	public static class MemberMakeFriends {
 		public static final String savePrivacySet = host + "/mag/meet/v1/Meet/savePrivacySet";
+		public static final String meetHome = host + "/mag/meet/v1/Meet/meetHome";
+		public static final String meetList = host + "/mag/meet/v1/Meet/meetList";
+		public static final String meetLike = host + "/mag/meet/v1/Meet/meetLike";
+		public static final String meetInfo = host + "/mag/meet/v1/Meet/meetInfo";
+		public static final String saveMeetInfo = host + "/mag/meet/v1/Meet/saveMeetInfo";
+	}
+
+	public static class MakeFriends {
+		public static final String datingList = host + "/mag/dating/v1/Dating/datingList";
+		public static final String datingLike = host + "/mag/dating/v1/Dating/datingLike";
 	}
 
 	public static class Video {
