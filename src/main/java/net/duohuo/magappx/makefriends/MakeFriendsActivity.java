@@ -1,6 +1,8 @@
 package net.duohuo.magappx.makefriends;
 
+import android.content.Intent;
 import android.os.Bundle;
+import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -8,15 +10,28 @@ import android.view.ViewStub;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSONObject;
+import com.nostra13.universalimageloader.core.ImageLoader;
+
 import net.duohuo.core.annotation.SchemeName;
+import net.duohuo.core.build.UrlSchemeProxy;
 import net.duohuo.core.fresco.FrescoImageView;
+import net.duohuo.core.net.Net;
+import net.duohuo.core.net.Result;
+import net.duohuo.core.net.Task;
+import net.duohuo.core.util.SafeJsonUtil;
 import net.duohuo.magapp.R;
+import net.duohuo.magappx.API;
 import net.duohuo.magappx.common.base.MagBaseActivity;
 import net.duohuo.magappx.common.view.RoundImageView;
+import net.duohuo.magappx.membermakefriends.MeetEditInfoActivity;
+import net.duohuo.magappx.membermakefriends.MeetPairSuccessActivity;
+import net.duohuo.magappx.membermakefriends.adapter.MeetCardAdapter;
 
 /**
- * Opened through the "datingIndex" scheme. The layout holds the views that
- * MakeFriendsActivity_ViewBinding binds; the handlers it calls do nothing.
+ * Opened through the "datingIndex" scheme: the radar looks for people, whose cards are liked,
+ * passed over or greeted one by one; a pair shows both heads, from where a chat starts in
+ * MeetPairSuccessActivity. Without one's info, or with no one left, the screen says so.
  */
 @SchemeName("datingIndex")
 public class MakeFriendsActivity extends MagBaseActivity {
@@ -46,39 +61,137 @@ public class MakeFriendsActivity extends MagBaseActivity {
 	ViewGroup leidaV;
 	TextView textView;
 
+	MeetCardAdapter adapter = new MeetCardAdapter();
+	String headUrl = "";
+	JSONObject pairCard;
+
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_make_friends);
+		textView.setText("交友");
+		recyclerV.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
+		recyclerV.setAdapter(adapter);
+		pairSuccess.setVisibility(View.GONE);
+		load();
+	}
+
+	void load() {
+		show(loadingPager);
+		Net net = Net.url(API.MakeFriends.datingList);
+		net.showProgress(false);
+		net.get(new Task<Result>() {
+			@Override
+			public void onResult(Result result) {
+				JSONObject data = result.getData();
+				if (!result.success() || data == null) {
+					show(defaultPage);
+					return;
+				}
+				headUrl = SafeJsonUtil.getString(data, "head");
+				ImageLoader.getInstance().displayImage(headUrl, head);
+				makefriendbgV.loadView(SafeJsonUtil.getString(data, "bg"), R.color.image_def);
+				adapter.setCards(SafeJsonUtil.getJSONArray(data, "list"));
+				if (!"1".equals(SafeJsonUtil.getString(data, "is_perfect"))) {
+					show(perfectInfo);
+				} else {
+					show(adapter.getItemCount() == 0 ? defaultPage : recyclerV);
+				}
+			}
+		});
+	}
+
+	/**
+	 * Shows one page: the radar looking, info to fill in, no one left, or the cards with their
+	 * buttons.
+	 */
+	void show(View page) {
+		for (View v : new View[]{loadingPager, perfectInfo, defaultPage, recyclerV}) {
+			v.setVisibility(v == page ? View.VISIBLE : View.GONE);
+		}
+		leidaV.setVisibility(loadingPager.getVisibility());
+		perfectInfo1.setVisibility(perfectInfo.getVisibility());
+		bottom.setVisibility(recyclerV.getVisibility());
 	}
 
 	void perfectInfoClick(View v) {
+		startActivity(new Intent(getActivity(), MeetEditInfoActivity.class));
 	}
 
 	void startChatClick() {
+		pairSuccess.setVisibility(View.GONE);
+		Intent intent = new Intent(getActivity(), MeetPairSuccessActivity.class);
+		intent.putExtra("userId", SafeJsonUtil.getString(pairCard, "user_id"));
+		intent.putExtra("picUrl", SafeJsonUtil.getString(pairCard, "pic"));
+		startActivity(intent);
 	}
 
 	void continueClick(View v) {
+		pairSuccess.setVisibility(View.GONE);
 	}
 
 	void beckoningClick(View v) {
+		UrlSchemeProxy.meetLike(getActivity()).go();
 	}
 
 	void wodeClick() {
+		startActivity(new Intent(getActivity(), MeetEditInfoActivity.class));
 	}
 
 	void dislikeClick() {
+		answer("-1");
 	}
 
 	void likeClick() {
+		answer("1");
 	}
 
 	void hiClick(View v) {
+		if (adapter.getItemCount() > 0) {
+			UrlSchemeProxy.datingChatPay(getActivity()).userId(SafeJsonUtil.getString(adapter.getCards().getJSONObject(0), "user_id")).go();
+		}
 	}
 
 	void lookBeckoningClick(View v) {
+		UrlSchemeProxy.meetLike(getActivity()).go();
 	}
 
 	void lookAgainClick(View v) {
+		load();
+	}
+
+	/**
+	 * Answers the first card, type 1 a like and -1 a pass; the card then leaves, and a pair shows
+	 * both heads.
+	 */
+	void answer(String type) {
+		if (adapter.getItemCount() == 0) {
+			return;
+		}
+		final JSONObject card = adapter.getCards().getJSONObject(0);
+		Net net = Net.url(API.MakeFriends.datingLike);
+		net.param("user_id", SafeJsonUtil.getString(card, "user_id"));
+		net.param("type", type);
+		net.post(new Task<Result>() {
+			@Override
+			public void onResult(Result result) {
+				if (!result.success()) {
+					showToast(result.msg());
+					return;
+				}
+				adapter.getCards().remove(card);
+				adapter.notifyDataSetChanged();
+				if (adapter.getItemCount() == 0) {
+					show(defaultPage);
+				}
+				if ("1".equals(SafeJsonUtil.getString(result.getData(), "is_pair"))) {
+					pairCard = card;
+					ImageLoader.getInstance().displayImage(headUrl, leftHead);
+					ImageLoader.getInstance().displayImage(SafeJsonUtil.getString(card, "pic"), rightHead);
+					pairSuccessText.setText("你和" + SafeJsonUtil.getString(card, "name") + "互相喜欢了");
+					pairSuccess.setVisibility(View.VISIBLE);
+				}
+			}
+		});
 	}
 }
