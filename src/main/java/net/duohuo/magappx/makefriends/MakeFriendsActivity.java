@@ -72,7 +72,6 @@ public class MakeFriendsActivity extends MagBaseActivity {
 		textView.setText("交友");
 		recyclerV.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
 		recyclerV.setAdapter(adapter);
-		pairSuccess.setVisibility(View.GONE);
 		load();
 	}
 

@@ -74,7 +74,6 @@ public class IndexRunIntoSbActivity extends MagBaseActivity {
 		setTitle("遇见");
 		recyclerV.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
 		recyclerV.setAdapter(adapter);
-		pairBoxV.setVisibility(View.GONE);
 		load();
 	}
 

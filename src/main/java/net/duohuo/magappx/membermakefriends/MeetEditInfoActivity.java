@@ -84,7 +84,9 @@ public class MeetEditInfoActivity extends MagBaseActivity {
 	void showInfo() {
 		tosatInfoV.setVisibility("1".equals(SafeJsonUtil.getString(info, "is_perfect")) ? View.GONE : View.VISIBLE);
 		nickNameValueV.setText(SafeJsonUtil.getString(info, "nickname"));
-		roleKeyV.setText(SafeJsonUtil.getString(info, "role_name"));
+		if (!TextUtils.isEmpty(SafeJsonUtil.getString(info, "role_name"))) {
+			roleKeyV.setText(SafeJsonUtil.getString(info, "role_name"));
+		}
 		roleValueV.setText(SafeJsonUtil.getString(info, "role"));
 		birthdayValueV.setText(SafeJsonUtil.getString(info, "birthday"));
 		heightValueV.setText(TextUtils.isEmpty(SafeJsonUtil.getString(info, "height")) ? "" : SafeJsonUtil.getString(info, "height") + "cm");
