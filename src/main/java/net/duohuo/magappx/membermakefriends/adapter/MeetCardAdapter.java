@@ -43,7 +43,12 @@ public class MeetCardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 	public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 		LinearLayout card = new LinearLayout(parent.getContext());
 		card.setOrientation(LinearLayout.VERTICAL);
-		card.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+		RecyclerView.LayoutParams params = new RecyclerView.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+		int space = IUtil.dip2px(parent.getContext(), 10);
+		params.setMargins(space, space, 0, space);
+		card.setLayoutParams(params);
+		card.setPadding(space, space, space, space);
+		card.setBackgroundColor(parent.getResources().getColor(R.color.white));
 		int size = IUtil.dip2px(parent.getContext(), 150);
 		card.addView(new FrescoImageView(parent.getContext()), new LinearLayout.LayoutParams(size, size));
 		card.addView(new TextView(parent.getContext()));
