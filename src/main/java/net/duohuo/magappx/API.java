@@ -25,6 +25,7 @@ public class API {
 
 	public static class Common {
 		public static final String openRedPacket = host + "/mag/common/v1/RedPacket/openRedPacket";
+		public static final String search = host + "/mag/common/v1/Search/index";
 	}
 
 	public static class Download {
@@ -36,6 +37,10 @@ public class API {
 		public static final String setHomeVisible = host + "/mag/user/v1/User/setHomeVisible";
 		public static final String activityRoleSetting = host + "/mag/user/v1/User/activityRoleSetting";
 		public static final String addChildrenAccount = host + "/mag/user/v1/User/addChildrenAccount";
+		public static final String userHome = host + "/mag/user/v1/User/userHome";
+		public static final String userAttention = host + "/mag/user/v1/User/userAttention";
+		public static final String userCancelAttention = host + "/mag/user/v1/User/userCancelAttention";
+		public static final String searchUser = host + "/mag/user/v1/UserNotify/searchUser";
 	}
 
 	public static class Chat {
