@@ -52,7 +52,8 @@ public class Response {
 	}
 
 	public JSONArray jSONArrayFrom(String key) {
-		return JSONUtil.getJSONArray(jo, key);
+		// 请求失败时没有应答，也就没有数组
+		return plain == null ? null : JSONUtil.getJSONArray(jo, key);
 	}
 
 	public boolean isSuccess() {

@@ -35,6 +35,7 @@ public class LoginAndBindActivityTest {
 		Debounce.reset();
 		// the login screen before this one started the container, which tracks the screens from then on
 		Ioc.init(RuntimeEnvironment.getApplication());
+		Robolectric.buildActivity(LoginActivity.class).setup();
 		Intent intent = new Intent().putExtra("openid", "oq1").putExtra("accessToken", "tk1").putExtra("qqWx", "qq");
 		activity = Robolectric.buildActivity(LoginAndBindActivity.class, intent).setup().get();
 	}
