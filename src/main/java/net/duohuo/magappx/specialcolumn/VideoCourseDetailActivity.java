@@ -12,9 +12,6 @@ import com.alibaba.fastjson.JSONObject;
 import com.pili.pldroid.player.PLOnCompletionListener;
 import com.pili.pldroid.player.PLOnErrorListener;
 import com.pili.pldroid.player.widget.PLVideoTextureView;
-import com.tencent.mm.sdk.modelpay.PayReq;
-import com.tencent.mm.sdk.openapi.IWXAPI;
-import com.tencent.mm.sdk.openapi.WXAPIFactory;
 
 import net.duohuo.core.annotation.Extra;
 import net.duohuo.core.annotation.SchemeName;
@@ -195,16 +192,7 @@ public class VideoCourseDetailActivity extends MagBaseActivity {
 					showToast(result.msg());
 					return;
 				}
-				JSONObject order = result.getData();
-				PayReq req = new PayReq();
-				req.appId = order.getString("appId");
-				req.partnerId = order.getString("partnerId");
-				req.prepayId = order.getString("prepayId");
-				req.packageValue = order.getString("packageValue");
-				req.nonceStr = order.getString("nonceStr");
-				req.timeStamp = order.getString("timeStamp");
-				req.sign = order.getString("sign");
-				WXPayEntryActivity.callback = new WXPayEntryActivity.WxPayCallBack() {
+				WXPayEntryActivity.pay(VideoCourseDetailActivity.this, result.getData(), new WXPayEntryActivity.WxPayCallBack() {
 					@Override
 					public void onSuccess() {
 						loadDetail();
@@ -215,10 +203,7 @@ public class VideoCourseDetailActivity extends MagBaseActivity {
 						buyV.setText("支付未完成，购买后观看 ¥" + detail.getString("price"));
 						showToast("支付未完成");
 					}
-				};
-				IWXAPI api = WXAPIFactory.createWXAPI(VideoCourseDetailActivity.this, null);
-				api.registerApp(req.appId);
-				api.sendReq(req);
+				});
 			}
 		});
 	}

@@ -1,6 +1,5 @@
 package com.qiniu.pili.droid.shortvideo;
 
-import android.media.MediaMetadataRetriever;
 import android.opengl.GLSurfaceView;
 import android.os.Handler;
 import android.os.Looper;
@@ -61,20 +60,7 @@ public class PLShortVideoEditor {
 	}
 
 	public long getDurationMs() {
-		MediaMetadataRetriever retriever = new MediaMetadataRetriever();
-		try {
-			retriever.setDataSource(setting.sourceFilepath);
-			String duration = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
-			return duration == null ? 0 : Long.parseLong(duration);
-		} catch (RuntimeException e) {
-			return 0;
-		} finally {
-			try {
-				retriever.release();
-			} catch (IOException | RuntimeException e) {
-				// nothing held
-			}
-		}
+		return new PLMediaFile(setting.sourceFilepath).getDurationMs();
 	}
 
 	public void save() {
