@@ -29,18 +29,23 @@ public class FansActivity extends MagBaseActivity {
     @Extra
     String user_id;
 
+    // what FollowsActivity, the same list of another address, gives otherwise
+    String name = "粉丝";
+    String url = API.User.listFans;
+    String emptyText = "还没有粉丝";
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.list_activity);
-        setTitle((TextUtils.isEmpty(action_name) ? "粉丝" : action_name) + (TextUtils.isEmpty(fans_count) ? "" : "(" + fans_count + ")"));
-        DataPageAdapter adapter = new DataPageAdapter(this, API.User.listFans, FansData.class, FansShowDataView.class);
+        setTitle((TextUtils.isEmpty(action_name) ? name : action_name) + (TextUtils.isEmpty(fans_count) ? "" : "(" + fans_count + ")"));
+        DataPageAdapter adapter = new DataPageAdapter(this, url, FansData.class, FansShowDataView.class);
         adapter.param("user_id", user_id);
         adapter.next();
         MagListView listView = (MagListView) findViewById(R.id.listview);
         listView.setAdapter(adapter);
         View emptyView = ((ViewStub) findViewById(R.id.empty_box)).inflate();
-        ((TextView) emptyView.findViewById(R.id.list_empty_text)).setText("还没有粉丝");
+        ((TextView) emptyView.findViewById(R.id.list_empty_text)).setText(emptyText);
         listView.setEmptyView(emptyView);
     }
 }

@@ -1,46 +1,18 @@
 package net.duohuo.magappx.chat.activity;
 
-import android.os.Bundle;
-import android.text.TextUtils;
-import android.view.View;
-import android.view.ViewStub;
-import android.widget.TextView;
-
-import net.duohuo.core.adapter.DataPageAdapter;
-import net.duohuo.core.annotation.Extra;
 import net.duohuo.core.annotation.SchemeName;
-import net.duohuo.magapp.R;
 import net.duohuo.magappx.API;
-import net.duohuo.magappx.chat.bean.FansData;
-import net.duohuo.magappx.chat.dataview.FansShowDataView;
-import net.duohuo.magappx.common.base.MagBaseActivity;
-import net.duohuo.magappx.common.view.MagListView;
 
 /**
- * The people the user follows, opened through the "followlist" scheme: the logged-in user's, or those of "user_id";
- * "action_name" and "fans_count" make the title. Each row opens that person's home.
+ * The people the user follows, opened through the "followlist" scheme: the list of FansActivity
+ * from the follow address, under its own title and empty text.
  */
 @SchemeName("followlist")
-public class FollowsActivity extends MagBaseActivity {
-    @Extra
-    String fans_count;
-    @Extra
-    String action_name;
-    @Extra
-    String user_id;
+public class FollowsActivity extends FansActivity {
 
-    @Override
-    protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        setContentView(R.layout.list_activity);
-        setTitle((TextUtils.isEmpty(action_name) ? "关注" : action_name) + (TextUtils.isEmpty(fans_count) ? "" : "(" + fans_count + ")"));
-        DataPageAdapter adapter = new DataPageAdapter(this, API.User.listFollow, FansData.class, FansShowDataView.class);
-        adapter.param("user_id", user_id);
-        adapter.next();
-        MagListView listView = (MagListView) findViewById(R.id.listview);
-        listView.setAdapter(adapter);
-        View emptyView = ((ViewStub) findViewById(R.id.empty_box)).inflate();
-        ((TextView) emptyView.findViewById(R.id.list_empty_text)).setText("还没有关注任何人");
-        listView.setEmptyView(emptyView);
+    public FollowsActivity() {
+        name = "关注";
+        url = API.User.listFollow;
+        emptyText = "还没有关注任何人";
     }
 }

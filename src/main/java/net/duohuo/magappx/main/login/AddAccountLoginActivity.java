@@ -107,20 +107,11 @@ public class AddAccountLoginActivity extends MagBaseActivity {
         if (loadingIcon.isLoading()) {
             return;
         }
-        String name = nameV.getText().toString();
-        if (TextUtils.isEmpty(name)) {
-            showToast("请输入用户名");
-            return;
-        }
-        String password = passwordV.getText().toString();
-        if (TextUtils.isEmpty(password)) {
-            showToast("请输入密码");
+        Net request = new UserApi(this).accountLogin(API.User.addChildrenAccount, nameV.getText().toString(), passwordV.getText().toString());
+        if (request == null) {
             return;
         }
         loadingIcon.loading();
-        Net request = Net.url(API.User.addChildrenAccount);
-        request.param("account", name);
-        request.param("password", password);
         request.post(new Task<Result>() {
 
             @Override

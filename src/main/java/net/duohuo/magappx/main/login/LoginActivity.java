@@ -104,21 +104,14 @@ public class LoginActivity extends MagBaseActivity {
 		if (loadingIcon.isLoading()) {
 			return;
 		}
-		String name = nameV.getText().toString();
-		if (TextUtils.isEmpty(name)) {
-			showToast("请输入用户名");
-			return;
-		}
 		String pswd = passwordV.getText().toString();
-		if (TextUtils.isEmpty(pswd)) {
-			showToast("请输入密码");
+		UserApi userApi = new UserApi(getActivity());
+		Net net = userApi.accountLogin("https://m.site.example/mag/user/v1/user/login", nameV.getText().toString(), pswd);
+		if (net == null) {
 			return;
 		}
-		Net net = Net.url("https://m.site.example/mag/user/v1/user/login");
-		net.param("account", name);
-		net.param("password", pswd);
 		loadingIcon.loading();
-		new UserApi(getActivity()).login(net, pswd, new UserApi.LoginCallBack() {
+		userApi.login(net, pswd, new UserApi.LoginCallBack() {
 			@Override
 			public void onLogin() {
 				loadingIcon.stopLoading();

@@ -153,19 +153,10 @@ public class LoginAndBindActivity extends MagBaseActivity {
 
 	@OnClick(R.id.login)
 	public void onLogin(View view) {
-		String name = nameV.getText().toString();
-		if (TextUtils.isEmpty(name)) {
-			showToast("请输入用户名");
+		Net net = new UserApi(getActivity()).accountLogin("https://m.site.example/mag/user/v1/user/login", nameV.getText().toString(), passwordV.getText().toString());
+		if (net == null) {
 			return;
 		}
-		String pswd = passwordV.getText().toString();
-		if (TextUtils.isEmpty(pswd)) {
-			showToast("请输入密码");
-			return;
-		}
-		Net net = Net.url("https://m.site.example/mag/user/v1/user/login");
-		net.param("account", name);
-		net.param("password", pswd);
 		net.post(new Task<Result>() {
 			@Override
 			public Object buildResult(Result result) {

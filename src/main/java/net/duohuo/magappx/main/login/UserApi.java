@@ -73,6 +73,25 @@ public class UserApi {
 		login(net, password == null ? "" : password.toString(), callBack);
 	}
 
+	/**
+	 * The request of a login form's account and password to the address, or null once a toast has
+	 * asked for the one that is empty.
+	 */
+	public Net accountLogin(String url, String name, String password) {
+		if (TextUtils.isEmpty(name)) {
+			Ioc.get(IDialog.class).showToastShort(context, "请输入用户名");
+			return null;
+		}
+		if (TextUtils.isEmpty(password)) {
+			Ioc.get(IDialog.class).showToastShort(context, "请输入密码");
+			return null;
+		}
+		Net net = Net.url(url);
+		net.param("account", name);
+		net.param("password", password);
+		return net;
+	}
+
 	public void loginByPhone(String phone, String code, String accountType, LoginCallBack callBack) {
 		Net net = Net.url(API.host + "/mag/user/v1/User/phoneLogin");
 		net.param("phone", phone);

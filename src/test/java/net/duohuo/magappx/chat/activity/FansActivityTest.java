@@ -12,8 +12,6 @@ import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import butterknife.internal.Debounce;
-
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,7 +31,6 @@ public class FansActivityTest {
 	@Test
 	public void listsThePeopleAndOpensOnesHome() throws Exception {
 		server.reply("mag/user/v1/UserRelation/listFans", "{'success':true,'list':[{'userId':'8','name':'小明'}]}");
-		Debounce.reset();
 		Activity from = Robolectric.buildActivity(Activity.class).setup().get();
 		UrlSchemeProxy.fanslist(from).fans_count(1).go();
 		FansActivity activity = Robolectric.buildActivity(FansActivity.class, shadowOf(from).getNextStartedActivity()).setup().get();
@@ -47,5 +44,14 @@ public class FansActivityTest {
 		Intent home = shadowOf(activity).getNextStartedActivity();
 		assertEquals(UserHomeActivity.class.getName(), home.getComponent().getClassName());
 		assertEquals("8", home.getStringExtra("userId"));
+	}
+
+	@Test
+	public void theFollowsListLoadsFromTheFollowAddressUnderItsTitle() throws Exception {
+		Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+		UrlSchemeProxy.followlist(from).fans_count(1).go();
+		FollowsActivity activity = Robolectric.buildActivity(FollowsActivity.class, shadowOf(from).getNextStartedActivity()).setup().get();
+		assertEquals("关注(1)", activity.getNavigator().getTitle());
+		Server.await(() -> server.log().contains("/mag/user/v1/UserRelation/listFollow"));
 	}
 }

@@ -12,7 +12,6 @@ import android.widget.TextView;
 
 import butterknife.internal.Debounce;
 
-import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,11 +32,6 @@ import net.duohuo.magappx.main.user.SimpleEditActivity;
 public class GroupDetailActivityTest {
 	@Rule
 	public Server server = new Server();
-
-	@Before
-	public void takeTaps() {
-		Debounce.reset();
-	}
 
 	GroupDetailActivity open() throws Exception {
 		server.reply("mag/easemob/ChatGroups/getChatGroupInfo", "{'success':true,'data':{'id':'7','announcement':'周五聚餐','members_number':'12',"

@@ -8,9 +8,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.widget.TextView;
 
-import butterknife.internal.Debounce;
-
-import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,11 +24,6 @@ import net.duohuo.magappx.openimui.group.GroupListInfoActivity;
 public class GroupDetailActivityTest {
 	@Rule
 	public Server server = new Server();
-
-	@Before
-	public void takeTaps() {
-		Debounce.reset();
-	}
 
 	@Test
 	public void theDetailShowsMembersAndAPlaceholderAnnouncementAndClosesOnceOneIsSent() throws Exception {
