@@ -16,8 +16,6 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 import net.duohuo.core.annotation.SchemeName;
 import net.duohuo.core.build.UrlSchemeProxy;
 import net.duohuo.core.fresco.FrescoImageView;
-import net.duohuo.core.net.Net;
-import net.duohuo.core.net.Result;
 import net.duohuo.core.net.Task;
 import net.duohuo.core.util.SafeJsonUtil;
 import net.duohuo.magapp.R;
@@ -77,25 +75,17 @@ public class MakeFriendsActivity extends MagBaseActivity {
 
 	void load() {
 		show(loadingPager);
-		Net net = Net.url(API.MakeFriends.datingList);
-		net.showProgress(false);
-		net.get(new Task<Result>() {
+		adapter.load(API.MakeFriends.datingList, new Task<JSONObject>() {
 			@Override
-			public void onResult(Result result) {
-				JSONObject data = result.getData();
-				if (!result.success() || data == null) {
+			public void onResult(JSONObject data) {
+				if (data == null) {
 					show(defaultPage);
 					return;
 				}
 				headUrl = SafeJsonUtil.getString(data, "head");
 				ImageLoader.getInstance().displayImage(headUrl, head);
 				makefriendbgV.loadView(SafeJsonUtil.getString(data, "bg"), R.color.image_def);
-				adapter.setCards(SafeJsonUtil.getJSONArray(data, "list"));
-				if (!"1".equals(SafeJsonUtil.getString(data, "is_perfect"))) {
-					show(perfectInfo);
-				} else {
-					show(adapter.getItemCount() == 0 ? defaultPage : recyclerV);
-				}
+				show(adapter.page(data, perfectInfo, defaultPage, recyclerV));
 			}
 		});
 	}
@@ -105,9 +95,7 @@ public class MakeFriendsActivity extends MagBaseActivity {
 	 * buttons.
 	 */
 	void show(View page) {
-		for (View v : new View[]{loadingPager, perfectInfo, defaultPage, recyclerV}) {
-			v.setVisibility(v == page ? View.VISIBLE : View.GONE);
-		}
+		MeetCardAdapter.show(page, loadingPager, perfectInfo, defaultPage, recyclerV);
 		leidaV.setVisibility(loadingPager.getVisibility());
 		perfectInfo1.setVisibility(perfectInfo.getVisibility());
 		bottom.setVisibility(recyclerV.getVisibility());
@@ -164,26 +152,13 @@ public class MakeFriendsActivity extends MagBaseActivity {
 	 * both heads.
 	 */
 	void answer(String type) {
-		if (adapter.getItemCount() == 0) {
-			return;
-		}
-		final JSONObject card = adapter.getCards().getJSONObject(0);
-		Net net = Net.url(API.MakeFriends.datingLike);
-		net.param("user_id", SafeJsonUtil.getString(card, "user_id"));
-		net.param("type", type);
-		net.post(new Task<Result>() {
+		adapter.answerFirst(API.MakeFriends.datingLike, type, new MeetCardAdapter.Answer() {
 			@Override
-			public void onResult(Result result) {
-				if (!result.success()) {
-					showToast(result.msg());
-					return;
-				}
-				adapter.getCards().remove(card);
-				adapter.notifyDataSetChanged();
+			public void onTaken(boolean pair) {
 				if (adapter.getItemCount() == 0) {
 					show(defaultPage);
 				}
-				if ("1".equals(SafeJsonUtil.getString(result.getData(), "is_pair"))) {
+				if (pair) {
 					pairCard = card;
 					ImageLoader.getInstance().displayImage(headUrl, leftHead);
 					ImageLoader.getInstance().displayImage(SafeJsonUtil.getString(card, "pic"), rightHead);

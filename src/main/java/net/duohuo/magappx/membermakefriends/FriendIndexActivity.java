@@ -36,6 +36,7 @@ import net.duohuo.magappx.UrlScheme;
 import net.duohuo.magappx.common.base.MagBaseActivity;
 import net.duohuo.magappx.common.view.GiftPopWindow;
 import net.duohuo.magappx.main.user.model.UserPhotoAlbumItem;
+import net.duohuo.magappx.membermakefriends.adapter.MeetCardAdapter;
 import net.duohuo.magappx.membermakefriends.popuview.FriendIndexPopupWindow;
 import net.duohuo.magappx.membermakefriends.popuview.MeetMatchingPopwindow;
 import net.duohuo.magappx.openimui.chat.ChatView;
@@ -196,18 +197,11 @@ public class FriendIndexActivity extends MagBaseActivity {
 	 * type 1 is a like, 2 a super like; a pair shows the matching popup.
 	 */
 	void likeRequest(String type) {
-		Net net = Net.url(API.MemberMakeFriends.meetLike);
-		net.param("user_id", userId);
-		net.param("type", type);
-		net.post(new Task<Result>() {
+		MeetCardAdapter.answer(API.MemberMakeFriends.meetLike, userId, type, new MeetCardAdapter.Answer() {
 			@Override
-			public void onResult(Result result) {
-				if (!result.success()) {
-					showToast(result.msg());
-					return;
-				}
+			public void onTaken(boolean pair) {
 				likeV.setSelected(true);
-				if ("1".equals(SafeJsonUtil.getString(result.getData(), "is_pair"))) {
+				if (pair) {
 					new MeetMatchingPopwindow(getActivity(), userId, SafeJsonUtil.getString(info, "head")).show(getActivity());
 				}
 			}

@@ -16,7 +16,6 @@ import com.alibaba.fastjson.JSONObject;
 
 import net.duohuo.core.annotation.SchemeName;
 import net.duohuo.core.fresco.FrescoImageView;
-import net.duohuo.core.net.Net;
 import net.duohuo.core.net.Result;
 import net.duohuo.core.net.Task;
 import net.duohuo.core.util.SafeJsonUtil;
@@ -79,13 +78,10 @@ public class IndexRunIntoSbActivity extends MagBaseActivity {
 
 	void load() {
 		show(lookupBoxV);
-		Net net = Net.url(API.MemberMakeFriends.meetList);
-		net.showProgress(false);
-		net.get(new Task<Result>() {
+		adapter.load(API.MemberMakeFriends.meetList, new Task<JSONObject>() {
 			@Override
-			public void onResult(Result result) {
-				JSONObject data = result.getData();
-				if (!result.success() || data == null) {
+			public void onResult(JSONObject data) {
+				if (data == null) {
 					show(noCardBoxV);
 					return;
 				}
@@ -96,12 +92,7 @@ public class IndexRunIntoSbActivity extends MagBaseActivity {
 				tipTitleV.setText(SafeJsonUtil.getString(tips, "title"));
 				tipDesV.setText(SafeJsonUtil.getString(tips, "des"));
 				tipTextV.setText(SafeJsonUtil.getString(tips, "text"));
-				adapter.setCards(SafeJsonUtil.getJSONArray(data, "list"));
-				if (!"1".equals(SafeJsonUtil.getString(data, "is_perfect"))) {
-					show(perfectInfoBoxV);
-				} else {
-					show(adapter.getItemCount() == 0 ? noCardBoxV : cardboxV);
-				}
+				show(adapter.page(data, perfectInfoBoxV, noCardBoxV, cardboxV));
 			}
 		});
 	}
@@ -110,9 +101,7 @@ public class IndexRunIntoSbActivity extends MagBaseActivity {
 	 * Shows one of the boxes: looking up, no more cards, info to fill in, or the cards.
 	 */
 	void show(View box) {
-		for (View v : new View[]{lookupBoxV, noCardBoxV, perfectInfoBoxV, cardboxV}) {
-			v.setVisibility(v == box ? View.VISIBLE : View.GONE);
-		}
+		MeetCardAdapter.show(box, lookupBoxV, noCardBoxV, perfectInfoBoxV, cardboxV);
 	}
 
 	void tipTextClick() {
@@ -183,30 +172,22 @@ public class IndexRunIntoSbActivity extends MagBaseActivity {
 	 * leaves, and a pair shows the pair box.
 	 */
 	void likeRequest(String type) {
-		if (adapter.getItemCount() == 0) {
-			return;
-		}
-		final JSONObject card = adapter.getCards().getJSONObject(0);
-		Net net = Net.url(API.MemberMakeFriends.meetLike);
-		net.param("user_id", SafeJsonUtil.getString(card, "user_id"));
-		net.param("type", type);
-		net.post(new Task<Result>() {
+		adapter.answerFirst(API.MemberMakeFriends.meetLike, type, new MeetCardAdapter.Answer() {
 			@Override
-			public void onResult(Result result) {
-				if (!result.success()) {
-					showPopwindow(result);
-					return;
-				}
-				adapter.getCards().remove(card);
-				adapter.notifyDataSetChanged();
+			public void onTaken(boolean pair) {
 				if (adapter.getItemCount() == 0) {
 					show(noCardBoxV);
 				}
-				if ("1".equals(SafeJsonUtil.getString(result.getData(), "is_pair"))) {
+				if (pair) {
 					pairUserId = SafeJsonUtil.getString(card, "user_id");
 					pairPicV.loadView(SafeJsonUtil.getString(card, "pic"), R.color.image_def);
 					pairBoxV.setVisibility(View.VISIBLE);
 				}
+			}
+
+			@Override
+			public void onRefused(Result result) {
+				showPopwindow(result);
 			}
 		});
 	}
