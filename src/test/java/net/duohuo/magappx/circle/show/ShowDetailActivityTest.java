@@ -15,9 +15,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import butterknife.internal.Debounce;
+
 import net.duohuo.core.Server;
 import net.duohuo.magapp.R;
 import net.duohuo.magappx.UrlScheme;
+import net.duohuo.magappx.chat.util.DoubleClick;
 
 @RunWith(RobolectricTestRunner.class)
 public class ShowDetailActivityTest {
@@ -43,6 +46,9 @@ public class ShowDetailActivityTest {
 		Server.await(() -> server.log().contains("GET /mag/circle/v1/show/showView {id=11, order=desc}"));
 		assertEquals("最新", ((TextView) detail.findViewById(R.id.order)).getText().toString());
 
+		// the card takes a tap of its own, however soon after the order bar's
+		Debounce.reset();
+		DoubleClick.reset();
 		detail.findViewById(R.id.item).performClick();
 		assertEquals(ShowMemberActivity.class.getName(), shadowOf(detail).getNextStartedActivity().getComponent().getClassName());
 	}
