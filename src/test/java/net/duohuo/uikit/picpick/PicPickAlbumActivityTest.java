@@ -21,6 +21,8 @@ import android.widget.TextView;
 import net.duohuo.core.Server;
 import net.duohuo.magapp.hiyili.R;
 
+import java.io.File;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -90,6 +92,27 @@ public class PicPickAlbumActivityTest {
 		for (int i : positions) {
 			grid.performItemClick(activity.photoAdapter.getView(i, null, grid), i, i);
 		}
+	}
+
+	/**
+	 * Opens the album a caller started on the device's one picture, taps it at its place in the
+	 * grid (after the camera's cells, where shown) and picks it.
+	 */
+	public static PicPickAlbumActivity pickOne(Intent pick, final File picture, final int position) throws Exception {
+		ShadowContentResolver.registerProviderInternal(MediaStore.AUTHORITY, new Photos() {
+			@Override
+			public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+				MatrixCursor cursor = new MatrixCursor(projection);
+				cursor.addRow(new Object[] { picture.getName(), 1, 0, picture.getAbsolutePath(), 0, 1 });
+				return cursor;
+			}
+		});
+		PicPickAlbumActivity album = Robolectric.buildActivity(PicPickAlbumActivity.class, pick).setup().get();
+		final GridView grid = (GridView) album.findViewById(R.id.gridview);
+		Server.await(() -> grid.getAdapter().getCount() == position + 1);
+		grid.performItemClick(grid.getAdapter().getView(position, null, grid), position, position);
+		album.findViewById(R.id.pick).performClick();
+		return album;
 	}
 
 	static String result(PicPickAlbumActivity activity) {

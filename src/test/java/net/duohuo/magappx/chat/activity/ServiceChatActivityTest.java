@@ -6,13 +6,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.database.Cursor;
-import android.database.MatrixCursor;
-import android.net.Uri;
 import android.os.Looper;
-import android.provider.MediaStore;
 import android.widget.EditText;
-import android.widget.GridView;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListAdapter;
 import android.widget.ListView;
@@ -29,7 +24,6 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowContentResolver;
 
 import net.duohuo.core.Server;
 import net.duohuo.magapp.R;
@@ -89,19 +83,7 @@ public class ServiceChatActivityTest {
 		// the album, with the camera's two cells before the device's one picture
 		final File picture = new File(folder.newFolder("Camera"), "p.jpg");
 		picture.createNewFile();
-		ShadowContentResolver.registerProviderInternal(MediaStore.AUTHORITY, new PicPickAlbumActivityTest.Photos() {
-			@Override
-			public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
-				MatrixCursor cursor = new MatrixCursor(projection);
-				cursor.addRow(new Object[] { "p.jpg", 1, 0, picture.getAbsolutePath(), 0, 1 });
-				return cursor;
-			}
-		});
-		PicPickAlbumActivity album = Robolectric.buildActivity(PicPickAlbumActivity.class, pick).setup().get();
-		final GridView grid = (GridView) album.findViewById(R.id.gridview);
-		Server.await(() -> grid.getAdapter().getCount() == 3);
-		grid.performItemClick(grid.getAdapter().getView(2, null, grid), 2, 2);
-		album.findViewById(R.id.pick).performClick();
+		PicPickAlbumActivity album = PicPickAlbumActivityTest.pickOne(pick, picture, 2);
 		shadowOf(activity).receiveResult(pick, shadowOf(album).getResultCode(), shadowOf(album).getResultIntent());
 		Server.await(() -> server.log().contains("POST /mag/user/v1/UserNotify/cmsServiceChat {is_pic=true, message=a9}"));
 	}

@@ -7,14 +7,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
-import android.database.Cursor;
-import android.database.MatrixCursor;
 import android.net.Uri;
 import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.GridView;
 
 import butterknife.internal.Debounce;
 
@@ -30,7 +27,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadow.api.Shadow;
-import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 
@@ -82,19 +78,7 @@ public class CreateGroupActivityTest {
 		// the album lists the device's one picture, and hands back the one picked
 		final File icon = new File(folder.newFolder("Camera"), "icon.jpg");
 		icon.createNewFile();
-		ShadowContentResolver.registerProviderInternal(MediaStore.AUTHORITY, new PicPickAlbumActivityTest.Photos() {
-			@Override
-			public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
-				MatrixCursor cursor = new MatrixCursor(projection);
-				cursor.addRow(new Object[] { "icon.jpg", 1, 0, icon.getAbsolutePath(), 0, 1 });
-				return cursor;
-			}
-		});
-		PicPickAlbumActivity album = Robolectric.buildActivity(PicPickAlbumActivity.class, pick).setup().get();
-		final GridView grid = (GridView) album.findViewById(R.id.gridview);
-		Server.await(() -> grid.getAdapter().getCount() == 1);
-		grid.performItemClick(grid.getAdapter().getView(0, null, grid), 0, 0);
-		album.findViewById(R.id.pick).performClick();
+		PicPickAlbumActivity album = PicPickAlbumActivityTest.pickOne(pick, icon, 0);
 		shadowOf(activity).receiveResult(pick, shadowOf(album).getResultCode(), shadowOf(album).getResultIntent());
 		Server.await(() -> server.log().contains("attachment/upload"));
 		Server.await(() -> {
