@@ -170,7 +170,8 @@ public class DhNet {
 				if (plain == null) {
 					if (cached != null && policy == CachePolicy.POLICY_ON_NET_ERROR) {
 						deliver(task, dialog, cached, true, method);
-					} else if (!cacheGiven) {
+					}
+					if (!cacheGiven) {
 						fail(task, dialog, error);
 					}
 					return;

@@ -118,7 +118,10 @@ public class VideoDetailActivity extends MagBaseActivity {
 				if (detail.containsKey("video_url")) {
 					videoPath = detail.getString("video_url");
 				}
-				picV.loadView(detail.getString("cover_pic_url"), R.color.image_def);
+				if (detail.containsKey("cover_pic_url")) {
+					pic = detail.getString("cover_pic_url");
+				}
+				picV.loadView(pic, R.color.image_def);
 				webView.loadDataWithBaseURL(API.host, detail.getString("content"), "text/html", "utf-8", null);
 				if (detail.getBooleanValue("need_buy")) {
 					vipBoxV.setVisibility(View.VISIBLE);

@@ -17,6 +17,7 @@ import java.util.Arrays;
 import java.util.List;
 
 import net.duohuo.dhroid.ioc.Ioc;
+import net.duohuo.dhroid.net.cache.CachePolicy;
 
 import org.apache.http.HttpRequest;
 import org.apache.http.HttpRequestInterceptor;
@@ -121,5 +122,19 @@ public class DhNetTest {
 		waitFor(true);
 		assertFalse(error.isSuccess());
 		assertNull(got);
+	}
+
+	@Test
+	public void netErrorHandsOnTheCacheThenReportsTheFailure() throws Exception {
+		new DhNet("http://api.example/pro_user_login").useCache(CachePolicy.POLICY_ON_NET_ERROR).doGet(task());
+		waitFor(false);
+		assertFalse(got.isCache());
+		got = null;
+		new File(folder.getRoot(), "pro_user_login.json").delete();
+		new DhNet("http://api.example/pro_user_login").useCache(CachePolicy.POLICY_ON_NET_ERROR).doGet(task());
+		waitFor(true);
+		assertTrue(got.isCache());
+		assertEquals("5", JSONUtil.getString(got.jSON(), "id"));
+		assertFalse(error.isSuccess());
 	}
 }

@@ -306,7 +306,7 @@ public class CircleContentListActivity extends MagBaseActivity {
 
 				// Hot topics and danmaku are rebuilt only on the first page. Later pages just add
 				// list rows.
-				if (listAdapter.getPageNo() == 1) {
+				if (response.isSuccess() && listAdapter.getPageNo() == 1) {
 					containerV.removeAllViews();
 					JSONArray hotArray = response.jSONArrayFrom("hots");
 					paddingview.setVisibility(hotArray.length()==0?View.GONE:View.VISIBLE);

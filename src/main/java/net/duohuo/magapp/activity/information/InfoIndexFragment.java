@@ -292,7 +292,7 @@ public class InfoIndexFragment extends MagBaseFragment {
 		adapters[po].setOnLoadSuccess(new INetAdapter.LoadSuccessCallBack() {
 			@Override
 			public void callBack(Response response) {
-				if (adapters[po].getPageNo() != 1) {
+				if (!response.isSuccess() || adapters[po].getPageNo() != 1) {
 					return;
 				}
 				JSONArray array = response.jSONArrayFrom("gallery");
@@ -454,7 +454,7 @@ public class InfoIndexFragment extends MagBaseFragment {
 			public void callBack(Response response) {
 				// The gallery and header blocks are rebuilt only for the first page. Loading more
 				// pages must not clear or re-bind them.
-				if (adapters[po].getPageNo() != 1) {
+				if (!response.isSuccess() || adapters[po].getPageNo() != 1) {
 					return;
 				}
 				// With POLICY_BEFORE_AND_AFTER_NET this callback can fire twice: once for the

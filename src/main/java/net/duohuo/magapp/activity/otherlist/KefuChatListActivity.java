@@ -61,6 +61,9 @@ public class KefuChatListActivity extends MagBaseActivity {
 			@Override
 			public void callBack(Response response) {
 				adapter.showProgressOnFrist(false);
+				if (!response.isSuccess()) {
+					return;
+				}
 				// For pages after the first, older messages are added above, so auto scroll is
 				// turned off and the selection stays on the row that was previously first. The
 				// first page uses always-scroll to stay at the newest message.

@@ -21,7 +21,9 @@ import java.util.Map;
 import net.duohuo.core.annotation.Extra;
 import net.duohuo.core.annotation.SchemeName;
 import net.duohuo.core.build.UrlSchemeProxy;
+import net.duohuo.core.eventbus.Event;
 import net.duohuo.core.eventbus.EventBus;
+import net.duohuo.core.eventbus.OnEventListener;
 import net.duohuo.core.ioc.Ioc;
 import net.duohuo.core.net.LoadingIcon;
 import net.duohuo.core.net.Net;
@@ -72,6 +74,20 @@ public class LoginActivity extends MagBaseActivity {
 		setContentView(R.layout.activity_login);
 		loadingIcon = new LoadingIcon(loginIcon);
 		onTextChanged();
+		// a login made on another screen (the login and bind screen) closes this one too
+		Ioc.get(EventBus.class).registerListener("loginSuccess", getClass().getSimpleName(), new OnEventListener() {
+			@Override
+			public boolean doInUI(Event event) {
+				finish();
+				return super.doInUI(event);
+			}
+		});
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		Ioc.get(EventBus.class).unregisterListener("loginSuccess", getClass().getSimpleName());
 	}
 
 	void onNameFocusChange(View v, boolean hasFocus) {

@@ -1,6 +1,7 @@
 package net.duohuo.magappx.main.user;
 
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -28,13 +29,17 @@ import net.duohuo.magappx.main.user.model.UserInfo;
 
 /**
  * Opened through the "userHome" scheme with the userId of the user shown: their head and name; on
- * one's own home the profile edit, on another's following, chatting and giving a gift.
+ * one's own home the profile edit, on another's following, chatting and giving a gift. With
+ * openBusinessHome the user's business home shows in its place.
  */
 @SchemeName("userHome")
 public class UserHomeActivity extends MagBaseActivity {
 
 	@Extra
 	String userId;
+
+	@Extra
+	String openBusinessHome;
 
 	View attentionChatLayoutV;
 	TextView attentionTextV;
@@ -50,6 +55,11 @@ public class UserHomeActivity extends MagBaseActivity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
+		if (!TextUtils.isEmpty(openBusinessHome)) {
+			UrlSchemeProxy.userBussinessHome(getActivity()).userId(userId).go();
+			finish();
+			return;
+		}
 		setContentView(R.layout.activity_user_home);
 		boolean own = String.valueOf(Ioc.get(UserPreference.class).getUserId()).equals(userId);
 		editlayoutV.setVisibility(own ? View.VISIBLE : View.GONE);

@@ -77,6 +77,21 @@ public class CircleContentListTest {
 	}
 
 	@Test
+	public void aFailedNextPageKeepsThePostsAndHotPosts() throws Exception {
+		server.reply("pro_group_topiclistinfo", String.format(INFO, 1));
+		server.reply("pro_group_topiccontentlist", "{'success':true,'hots':[{'title':'精选一'}],'list':[" + POST + "]}");
+		final CircleContentListActivity activity = Robolectric.buildActivity(CircleContentListActivity.class,
+				new Intent().putExtra("catid", "7")).setup().get();
+		Server.await(() -> activity.listAdapter.getCount() == 1 && activity.containerV.getChildCount() == 1);
+		server.reply("pro_group_topiccontentlist", null);
+		activity.listAdapter.showNext();
+		Server.await(() -> "HTTP 404".equals(((TextView) activity.listV.findViewById(R.id.tips)).getText().toString()));
+		assertTrue(sent(server, "GET /pro_group_topiccontentlist", "p=2"));
+		assertEquals(1, activity.listAdapter.getCount());
+		assertEquals(1, activity.containerV.getChildCount());
+	}
+
+	@Test
 	public void sortTabsLabelsSubCirclesAndHotPostsFold() throws Exception {
 		server.reply("pro_group_topiclistinfo", "{'success':true,'name':'摄影圈','joins':[],'hasjoin':1,'haschilds':1,'labels':[{'name':'风景','id':'33'}]}");
 		server.reply("pro_group_topiccontentlist", "{'success':true,'list':[],'hots':[{'title':'一'},{'title':'二'},{'title':'三'},{'title':'四'},{'title':'五'}]}");

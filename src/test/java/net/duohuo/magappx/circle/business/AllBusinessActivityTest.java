@@ -1,6 +1,7 @@
 package net.duohuo.magappx.circle.business;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -41,5 +42,10 @@ public class AllBusinessActivityTest {
 		Intent home = shadowOf(screen).getNextStartedActivity();
 		assertEquals(UserHomeActivity.class.getName(), home.getComponent().getClassName());
 		assertEquals("1", home.getStringExtra("openBusinessHome"));
+		UserHomeActivity user = Robolectric.buildActivity(UserHomeActivity.class, home).setup().get();
+		Intent business = shadowOf(user).getNextStartedActivity();
+		assertEquals(BusinessHomepageActivity.class.getName(), business.getComponent().getClassName());
+		assertEquals("9", business.getStringExtra("userId"));
+		assertTrue(user.isFinishing());
 	}
 }

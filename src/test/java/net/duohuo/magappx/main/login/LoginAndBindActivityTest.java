@@ -28,6 +28,7 @@ public class LoginAndBindActivityTest {
 	@Rule
 	public Server server = new Server();
 
+	LoginActivity loginScreen;
 	LoginAndBindActivity activity;
 
 	@Before
@@ -35,7 +36,7 @@ public class LoginAndBindActivityTest {
 		Debounce.reset();
 		// the login screen before this one started the container, which tracks the screens from then on
 		Ioc.init(RuntimeEnvironment.getApplication());
-		Robolectric.buildActivity(LoginActivity.class).setup();
+		loginScreen = Robolectric.buildActivity(LoginActivity.class).setup().get();
 		Intent intent = new Intent().putExtra("openid", "oq1").putExtra("accessToken", "tk1").putExtra("qqWx", "qq");
 		activity = Robolectric.buildActivity(LoginAndBindActivity.class, intent).setup().get();
 	}
@@ -59,7 +60,7 @@ public class LoginAndBindActivityTest {
 		assertTrue(server.log().contains("POST /mag/user/v1/user/login {account=laowang, password=pw}"));
 		assertTrue(server.log().contains("POST /mag/user/v1/user/bindQQ {openid=oq1, access_token=tk1}"));
 		assertEquals(3, Ioc.get(UserPreference.class).getUserId());
-		Server.await(() -> activity.isFinishing());
+		Server.await(() -> activity.isFinishing() && loginScreen.isFinishing());
 	}
 
 	@Test

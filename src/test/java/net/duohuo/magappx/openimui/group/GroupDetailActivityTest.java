@@ -18,6 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import net.duohuo.core.Server;
 import net.duohuo.magapp.R;
@@ -74,6 +75,22 @@ public class GroupDetailActivityTest {
 		Intent report = tap(activity, R.id.group_report, SimpleEditActivity.class);
 		assertEquals("举报", report.getStringExtra("title"));
 		assertEquals("{\"groupid\":\"g5\"}", report.getStringExtra("commonJsonStr"));
+	}
+
+	@Test
+	public void aReportIsWrittenAndSentWithTheGroup() throws Exception {
+		server.reply("mag/easemob/ChatGroups/reportGroup", "{'success':true}");
+		Intent report = tap(open(), R.id.group_report, SimpleEditActivity.class);
+		SimpleEditActivity edit = Robolectric.buildActivity(SimpleEditActivity.class, report).setup().get();
+		assertEquals("举报", edit.getNavigator().getTitle());
+		TextView action = edit.findViewById(R.id.navi_action_text);
+		action.performClick();
+		assertEquals("输入内容不可为空", ShadowToast.getTextOfLatestToast());
+		((TextView) edit.findViewById(R.id.content)).setText("发广告");
+		action.performClick();
+		Server.await(() -> edit.isFinishing());
+		assertTrue(server.log().contains("POST /mag/easemob/ChatGroups/reportGroup {content=发广告, groupid=g5}"));
+		assertEquals("发广告", shadowOf(edit).getResultIntent().getStringExtra("text"));
 	}
 
 	@Test

@@ -1107,16 +1107,11 @@ public class JuheListAdapter extends NetJSONAdapter {
 		ViewUtil.bindView(holder.getView(R.id.title),
 				JSONUtil.getString(jo, "title"));
 
-		try {
-			PicShowBox box = (PicShowBox) holder.getView(R.id.picshowbox);
-			box.setShowDetail(false);
-			box.singlePicMaxWidth(width);
-			box.initPicWidth(width);
-			// A row without "slidepicurl" hands the box no pictures, which hides it.
-			box.setPics(jo.has("slidepicurl") ? jo.getJSONArray("slidepicurl") : null);
-		} catch (JSONException e) {
-			e.printStackTrace();
-		}
+		PicShowBox box = (PicShowBox) holder.getView(R.id.picshowbox);
+		box.setShowDetail(false);
+		box.singlePicMaxWidth(width);
+		box.initPicWidth(width);
+		box.setPics(JSONUtil.getJSONArray(jo, "slidepicurl"));
 
 	}
 }
