@@ -120,7 +120,7 @@ public class RegisterActivity extends MagBaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.user_register_activity);
+        setContentView(R.layout.activity_register);
         SiteConfig siteConfig = Ioc.get(SiteConfig.class);
         // The proxy may leave name null when the intent has no such extra, and
         // setSelection(name.length()) below would then throw.
