@@ -171,7 +171,7 @@ public class DhNet {
 					if (cached != null && policy == CachePolicy.POLICY_ON_NET_ERROR) {
 						deliver(task, dialog, cached, true, method);
 					}
-					if (!cacheGiven) {
+					if (!(cacheGiven && policy == CachePolicy.POLICY_CACHE_AndRefresh)) {
 						fail(task, dialog, error);
 					}
 					return;

@@ -137,4 +137,16 @@ public class DhNetTest {
 		assertEquals("5", JSONUtil.getString(got.jSON(), "id"));
 		assertFalse(error.isSuccess());
 	}
+
+	@Test
+	public void aFailedRefreshAfterTheCacheIsReported() throws Exception {
+		new DhNet("http://api.example/pro_user_login").useCache(CachePolicy.POLICY_BEFORE_AND_AFTER_NET).doGet(task());
+		waitFor(false);
+		got = null;
+		new File(folder.getRoot(), "pro_user_login.json").delete();
+		new DhNet("http://api.example/pro_user_login").useCache(CachePolicy.POLICY_BEFORE_AND_AFTER_NET).doGet(task());
+		waitFor(true);
+		assertTrue(got.isCache());
+		assertFalse(error.isSuccess());
+	}
 }
