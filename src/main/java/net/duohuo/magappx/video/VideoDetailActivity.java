@@ -221,10 +221,8 @@ public class VideoDetailActivity extends MagBaseActivity {
 
 	void trySeeClick() {
 		vipBoxV.setVisibility(View.GONE);
-		picV.setVisibility(View.GONE);
-		videoView.setVideoPath(detail.getString("try_video_url"));
-		videoView.start();
-		playing = true;
+		videoPath = detail.getString("try_video_url");
+		play();
 	}
 
 	void vipPlayClick() {

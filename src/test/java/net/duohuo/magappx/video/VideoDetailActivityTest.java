@@ -58,4 +58,13 @@ public class VideoDetailActivityTest {
 		activity.findViewById(R.id.full_screen_image).performClick();
 		assertNull(shadowOf(activity).getNextStartedActivity());
 	}
+
+	@Test
+	public void theTrialAndEveryPlayAfterItStayTheTrial() throws Exception {
+		VideoDetailActivity activity = open("'need_buy':true,'price':'3.00','try_video_url':'http://m.app.example/try.mp4'");
+		activity.findViewById(R.id.try_see).performClick();
+		Debounce.reset();
+		activity.findViewById(R.id.full_screen_image).performClick();
+		assertEquals("http://m.app.example/try.mp4", shadowOf(activity).getNextStartedActivityForResult().intent.getStringExtra("videoPath"));
+	}
 }
