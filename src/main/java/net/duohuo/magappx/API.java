@@ -74,6 +74,7 @@ public class API {
 		public static final String courseDetail = host + "/mag/column/v1/column/courseDetail";
 		public static final String coursePay = host + "/mag/column/v1/column/coursePay";
 		public static final String commentAdd = host + "/mag/column/v1/column/commentAdd";
+		public static final String commentList = host + "/mag/column/v1/column/commentList";
 	}
 
 	public static class Business {
@@ -105,6 +106,7 @@ public class API {
 		public static final String videoDetail = host + "/mag/circle/v1/video/videoDetail";
 		public static final String videoPay = host + "/mag/circle/v1/video/videoPay";
 		public static final String commentAdd = host + "/mag/circle/v1/video/commentAdd";
+		public static final String commentList = host + "/mag/circle/v1/video/commentList";
 	}
 
 	public static class Show {

@@ -13,6 +13,7 @@ import com.pili.pldroid.player.PLOnCompletionListener;
 import com.pili.pldroid.player.PLOnErrorListener;
 import com.pili.pldroid.player.widget.PLVideoTextureView;
 
+import net.duohuo.core.adapter.DataPageAdapter;
 import net.duohuo.core.annotation.Extra;
 import net.duohuo.core.annotation.SchemeName;
 import net.duohuo.core.build.UrlSchemeProxy;
@@ -24,6 +25,7 @@ import net.duohuo.magapp.R;
 import net.duohuo.magapp.hiyili.wxapi.WXPayEntryActivity;
 import net.duohuo.magappx.API;
 import net.duohuo.magappx.common.base.MagBaseActivity;
+import net.duohuo.magappx.common.comp.comment.CommentDataView;
 import net.duohuo.magappx.common.view.MagListView;
 import net.duohuo.magappx.common.view.MagWebView;
 import net.duohuo.magappx.video.widget.MediaController;
@@ -32,6 +34,7 @@ import net.duohuo.magappx.video.widget.MediaController;
  * Opened through the "columnVideoView" scheme: loads the video course of contentId and plays it,
  * full screen through "fullScreen". A course that is to be bought stays closed under the buy bar
  * until the server says it is paid; buying goes through WeChat pay.
+ * Its comments are listed under it, and come in again after 写评论... sent one.
  */
 @SchemeName("columnVideoView")
 public class VideoCourseDetailActivity extends MagBaseActivity {
@@ -57,11 +60,13 @@ public class VideoCourseDetailActivity extends MagBaseActivity {
 	TextView buyV;
 
 	static final int code_full_screen = 1;
+	static final int code_comment = 2;
 
 	@Extra(def = "")
 	String contentId;
 
 	JSONObject detail;
+	DataPageAdapter adapter;
 	String videoPath = "";
 	boolean playing;
 
@@ -92,6 +97,11 @@ public class VideoCourseDetailActivity extends MagBaseActivity {
 		playAgainV.setVisibility(View.GONE);
 		videoToastV.setVisibility(View.GONE);
 		buylayoutV.setVisibility(View.GONE);
+		adapter = new DataPageAdapter(this, API.Column.commentList, null, CommentDataView.class);
+		adapter.param("id", contentId);
+		adapter.hideProgress();
+		listV.setAdapter(adapter);
+		adapter.next();
 		loadDetail();
 	}
 
@@ -170,6 +180,10 @@ public class VideoCourseDetailActivity extends MagBaseActivity {
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
+		if (requestCode == code_comment && resultCode == RESULT_OK) {
+			adapter.refresh();
+			return;
+		}
 		if (requestCode != code_full_screen || resultCode != RESULT_OK || data == null) {
 			return;
 		}
@@ -214,7 +228,7 @@ public class VideoCourseDetailActivity extends MagBaseActivity {
 	}
 
 	void commentClick() {
-		UrlSchemeProxy.comment(this).postUrl(API.Column.commentAdd + "?id=" + contentId).contentKey("content").hint("写评论...").go();
+		UrlSchemeProxy.comment(this).postUrl(API.Column.commentAdd + "?id=" + contentId).contentKey("content").hint("写评论...").goForResult(code_comment);
 	}
 
 	void naviBackFinish() {

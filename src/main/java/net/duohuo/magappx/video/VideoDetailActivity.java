@@ -14,6 +14,7 @@ import com.pili.pldroid.player.PLOnCompletionListener;
 import com.pili.pldroid.player.PLOnErrorListener;
 import com.pili.pldroid.player.widget.PLVideoTextureView;
 
+import net.duohuo.core.adapter.DataPageAdapter;
 import net.duohuo.core.annotation.Extra;
 import net.duohuo.core.annotation.SchemeName;
 import net.duohuo.core.build.UrlSchemeProxy;
@@ -25,6 +26,7 @@ import net.duohuo.magapp.R;
 import net.duohuo.magapp.hiyili.wxapi.WXPayEntryActivity;
 import net.duohuo.magappx.API;
 import net.duohuo.magappx.common.base.MagBaseActivity;
+import net.duohuo.magappx.common.comp.comment.CommentDataView;
 import net.duohuo.magappx.common.view.LocalListView;
 import net.duohuo.magappx.common.view.MagWebView;
 import net.duohuo.magappx.video.widget.MediaController;
@@ -33,6 +35,7 @@ import net.duohuo.magappx.video.widget.MediaController;
  * Opened through the "videoContent" scheme: loads the video of contentId and plays it, full
  * screen through "fullScreen". A video that is to be bought stays closed under the pay box until
  * the server says it is paid; buying and opening VIP go through WeChat pay.
+ * Its comments are listed under it, and come in again after 写评论... sent one.
  */
 @SchemeName("videoContent")
 public class VideoDetailActivity extends MagBaseActivity {
@@ -63,6 +66,7 @@ public class VideoDetailActivity extends MagBaseActivity {
 	FrescoImageView vipBgV;
 
 	static final int code_full_screen = 1;
+	static final int code_comment = 2;
 
 	@Extra(def = "")
 	String contentId;
@@ -74,6 +78,7 @@ public class VideoDetailActivity extends MagBaseActivity {
 	String jumpToComment;
 
 	JSONObject detail;
+	DataPageAdapter adapter;
 	boolean playing;
 
 	@Override
@@ -102,6 +107,11 @@ public class VideoDetailActivity extends MagBaseActivity {
 		playAgainV.setVisibility(View.GONE);
 		videoToastV.setVisibility(View.GONE);
 		vipBoxV.setVisibility(View.GONE);
+		adapter = new DataPageAdapter(this, API.Video.commentList, null, CommentDataView.class);
+		adapter.param("id", contentId);
+		adapter.hideProgress();
+		listview.setAdapter(adapter);
+		adapter.next();
 		loadDetail();
 	}
 
@@ -201,6 +211,10 @@ public class VideoDetailActivity extends MagBaseActivity {
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
+		if (requestCode == code_comment && resultCode == RESULT_OK) {
+			adapter.refresh();
+			return;
+		}
 		if (requestCode != code_full_screen || resultCode != RESULT_OK || data == null) {
 			return;
 		}
@@ -243,7 +257,7 @@ public class VideoDetailActivity extends MagBaseActivity {
 	}
 
 	void commentClick() {
-		UrlSchemeProxy.comment(this).postUrl(API.Video.commentAdd + "?id=" + contentId).contentKey("content").hint("写评论...").go();
+		UrlSchemeProxy.comment(this).postUrl(API.Video.commentAdd + "?id=" + contentId).contentKey("content").hint("写评论...").goForResult(code_comment);
 	}
 
 	void commentLocation() {
