@@ -489,6 +489,10 @@ public class InfoIndexFragment extends MagBaseFragment {
 								headbox.getChildAt(i - 1).setVisibility(View.GONE);
 							}
 						} else {
+							group.setVisibility(View.VISIBLE);
+							if (i - 1 >= 0) {
+								headbox.getChildAt(i - 1).setVisibility(View.VISIBLE);
+							}
 							TextView titleV = (TextView) group.findViewById(R.id.title);
 							titleV.setTextColor(Color.parseColor(JSONUtil.getString(h, "color")));
 							ViewUtil.bindView(titleV, JSONUtil.getString(h, "name"));
@@ -515,10 +519,7 @@ public class InfoIndexFragment extends MagBaseFragment {
 					m = 0;
 					// Row 2 holds the items from index 5 onward. It stays hidden until there are
 					// at least 5 items.
-					if (array.length() < 5) {
-						ViewGroup group = (ViewGroup) forum_1V.getChildAt(2);
-						group.setVisibility(View.GONE);
-					}
+					forum_1V.getChildAt(2).setVisibility(array.length() < 5 ? View.GONE : View.VISIBLE);
 					// Child 0 of forum_1 is not an item row. Rows 1 and 2 take items in order, and
 					// m carries across both rows.
 					for (int i = 1; i < 3; i++) {
@@ -530,6 +531,7 @@ public class InfoIndexFragment extends MagBaseFragment {
 							ViewGroup vg = (ViewGroup) group.getChildAt(j);
 							JSONObject h = JSONUtil.getJSONObjectAt(array, m);
 							if (h != null) {
+								vg.setVisibility(View.VISIBLE);
 								ViewUtil.bindView(vg.getChildAt(0), JSONUtil.getString(h, "picurl"), VF.op_write);
 								ViewUtil.bindView(vg.getChildAt(1), JSONUtil.getString(h, "name"));
 								vg.setTag(h);
@@ -569,7 +571,7 @@ public class InfoIndexFragment extends MagBaseFragment {
 							ViewUtil.bindView(titleV, JSONUtil.getString(h, "name"));
 							// The title colour is changed only when the entry carries one.
 							// Otherwise the layout colour stays.
-							if (h.has("color")) {
+							if (h != null && h.has("color")) {
 								titleV.setTextColor(Color.parseColor(JSONUtil.getString(h, "color")));
 							}
 							ViewUtil.bindView(childgroup.findViewById(R.id.des), JSONUtil.getString(h, "note"));
@@ -608,6 +610,8 @@ public class InfoIndexFragment extends MagBaseFragment {
 				// forum_2 as a whole is hidden only when both jump_j4 and jump_j5 are empty.
 				if ((forum_2 == null || forum_2.length() == 0) && (array == null || array.length() == 0)) {
 					forum_2V.setVisibility(View.GONE);
+				} else {
+					forum_2V.setVisibility(View.VISIBLE);
 				}
 				array = JSONUtil.getJSONArray(jo, "jump_j10");
 				ViewFlipper adline = (ViewFlipper) headView.findViewById(R.id.adline);

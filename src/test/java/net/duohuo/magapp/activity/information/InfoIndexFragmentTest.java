@@ -117,6 +117,56 @@ public class InfoIndexFragmentTest {
 		assertTrue(sent(server, "GET /pro_news_list", "p=1"));
 	}
 
+	static final String SHORT_HEAD = "{'success':true,'list':[{'id':'1','title':'头条','show_type':4}],'jump_j2':[{'name':'天气','color':'#333333'}],"
+			+ "'jump_j3':[{'name':'一'},{'name':'二'},{'name':'三'}]}";
+
+	@Test
+	public void eachRefreshShowsWhatItsHeadFillsAndAnOddJumpJ4RowKeepsTheTab() throws Exception {
+		server.reply("pro_index_index", SHORT_HEAD);
+		final InfoIndexFragment info = open();
+		pass(1000);
+		Server.await(() -> info.adapters[0] != null && info.adapters[0].getCount() == 1);
+		View head = (View) info.gallerys[0].getParent().getParent();
+		final ViewGroup headbox = (ViewGroup) head.findViewById(R.id.headbox);
+		ViewGroup forum_1 = (ViewGroup) head.findViewById(R.id.forum_1);
+		ViewGroup forum_2 = (ViewGroup) head.findViewById(R.id.forum_2);
+		assertEquals(View.GONE, headbox.getChildAt(2).getVisibility());
+		assertEquals(View.INVISIBLE, ((ViewGroup) forum_1.getChildAt(1)).getChildAt(3).getVisibility());
+
+		// a longer head, with three jump_j4 entries, on the tab's refresh
+		server.reply("pro_index_index", "{'success':true,'list':[{'id':'1','title':'头条','show_type':4}],"
+				+ "'jump_j2':[{'name':'天气','color':'#333333'},{'name':'限行','color':'#333333'},{'name':'油价','color':'#333333'}],"
+				+ "'jump_j3':[{'name':'一'},{'name':'二'},{'name':'三'},{'name':'四'},{'name':'五'},{'name':'六'},{'name':'七'}],"
+				+ "'jump_j4':[{'name':'甲','color':'#ff0000'},{'name':'乙'},{'name':'丙'}]}");
+		View tab = ((ViewGroup) controller.get().findViewById(R.id.tabs)).getChildAt(0);
+		tab.performClick();
+		pass(1000);
+		Server.await(() -> headbox.getChildAt(4).getVisibility() == View.VISIBLE);
+		for (int i = 1; i < 5; i++) {
+			assertEquals(View.VISIBLE, headbox.getChildAt(i).getVisibility());
+		}
+		assertEquals("油价", ((TextView) headbox.getChildAt(4).findViewById(R.id.title)).getText().toString());
+		assertEquals(View.VISIBLE, ((ViewGroup) forum_1.getChildAt(1)).getChildAt(3).getVisibility());
+		ViewGroup row2 = (ViewGroup) forum_1.getChildAt(2);
+		assertEquals(View.VISIBLE, row2.getVisibility());
+		assertEquals(View.VISIBLE, row2.getChildAt(2).getVisibility());
+		assertEquals(View.INVISIBLE, row2.getChildAt(3).getVisibility());
+		assertEquals(View.VISIBLE, forum_2.getVisibility());
+		ViewGroup last = (ViewGroup) forum_2.getChildAt(3);
+		assertEquals(View.VISIBLE, last.getVisibility());
+		assertEquals(View.GONE, forum_2.getChildAt(5).getVisibility());
+		assertEquals("丙", ((TextView) last.getChildAt(0).findViewById(R.id.title)).getText().toString());
+		assertEquals("", ((TextView) last.getChildAt(2).findViewById(R.id.title)).getText().toString());
+
+		// the shorter head again hides the rest
+		server.reply("pro_index_index", SHORT_HEAD);
+		tab.performClick();
+		pass(1000);
+		Server.await(() -> headbox.getChildAt(4).getVisibility() == View.GONE);
+		assertEquals(View.GONE, row2.getVisibility());
+		assertEquals(View.GONE, forum_2.getVisibility());
+	}
+
 	@Test
 	public void aTabWithoutPicturesAndAFailedTabEndTheirRefresh() throws Exception {
 		// no jump_j1 on the index tab, an empty gallery on the information tab
