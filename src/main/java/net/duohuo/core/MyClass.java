@@ -15,13 +15,19 @@ import java.util.List;
 public class MyClass {
     private static String resourceRoot = ".\\app\\src\\main\\res\\".trim();
 
+    private static boolean copyFailed;
+
     String basePath = ClassLoader.getSystemResource("").toString();
     /**
      * Prints every png under the tree, recursing into subdirectories. The suffix test has no dot,
      * so any name ending in "png" matches.
      */
     public static void showDirectory(File file){
-            for (File f : file.listFiles()) {
+            File[] children = file.listFiles();
+            if (children == null) {
+                return;
+            }
+            for (File f : children) {
                 if(f.isDirectory()){
                     showDirectory(f);
                 }else if (f.getName().endsWith("png")){
@@ -52,8 +58,11 @@ public class MyClass {
         for (File file : files) {
             showDirectory(file);
             //  将这个目录下的所有图片拷贝至common中
+            copyFailed = false;
             copyFile(file);
-            deleteFile(file);
+            if (!copyFailed) {
+                deleteFile(file);
+            }
         }
     }
 
@@ -83,6 +92,7 @@ public class MyClass {
                     // common because of REPLACE_EXISTING.
                     Files.copy(Paths.get(f.getAbsolutePath()), Paths.get(resourceRoot + "common\\drawable-xhdpi\\" + f.getName()), StandardCopyOption.REPLACE_EXISTING);
                 } catch (IOException e) {
+                    copyFailed = true;
                     e.printStackTrace();
                 }
             }
