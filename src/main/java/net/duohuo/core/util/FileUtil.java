@@ -71,15 +71,18 @@ public class FileUtil {
 
     public static void copyFileUsingFileStreams(File source, File dest) throws IOException {
         InputStream in = new FileInputStream(source);
-        OutputStream out = new FileOutputStream(dest);
+        OutputStream out = null;
         try {
+            out = new FileOutputStream(dest);
             byte[] buffer = new byte[8192];
             for (int n; (n = in.read(buffer)) > 0; ) {
                 out.write(buffer, 0, n);
             }
         } finally {
             in.close();
-            out.close();
+            if (out != null) {
+                out.close();
+            }
         }
     }
 }
