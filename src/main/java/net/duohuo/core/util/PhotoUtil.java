@@ -40,7 +40,7 @@ public class PhotoUtil {
 
     /**
      * Writes the picture scaled down to fit width x height as a JPEG of the given quality into a
-     * new file in the cache folder, and returns that file.
+     * new file in the cache folder, and returns that file, or null if it cannot be read or written.
      */
     public static File onPhotoZoom(String path, int width, int height, int quality) {
         BitmapFactory.Options options = new BitmapFactory.Options();
@@ -54,19 +54,26 @@ public class PhotoUtil {
         Bitmap bitmap = BitmapFactory.decodeFile(path, options);
         File file = new File(FileUtil.getCacheDir(), System.currentTimeMillis() + ".jpg");
         if (bitmap == null) {
-            return file;
+            return null;
         }
         float scale = Math.min(1f, Math.min((float) width / bitmap.getWidth(), (float) height / bitmap.getHeight()));
         Bitmap scaled = Bitmap.createScaledBitmap(bitmap, Math.max(1, (int) (bitmap.getWidth() * scale)), Math.max(1, (int) (bitmap.getHeight() * scale)), true);
         try {
             OutputStream out = new FileOutputStream(file);
+            boolean written;
             try {
-                scaled.compress(Bitmap.CompressFormat.JPEG, quality, out);
+                written = scaled.compress(Bitmap.CompressFormat.JPEG, quality, out);
             } finally {
                 out.close();
             }
+            if (!written) {
+                file.delete();
+                return null;
+            }
         } catch (IOException e) {
             LogUtil.i("PhotoUtil", e.getMessage());
+            file.delete();
+            return null;
         }
         return file;
     }

@@ -121,6 +121,10 @@ public class PicView extends FrescoImageView {
             // Re-encodes the cropped file at 200x200 with quality 30 before it is shown and
             // uploaded.
             File file = PhotoUtil.onPhotoZoom(pictemp, 200, 200, 30);
+            if (file == null) {
+                showToast("文件不存在");
+                return;
+            }
             loadLocalImage(file.getAbsolutePath(), R.drawable.default_avatar);
             uploadPic(1,file);
         }else if(requestCode == IntentUtils.code_bg_came){
