@@ -46,6 +46,9 @@ public class DhDB {
 		ContentValues values = values(obj);
 		try {
 			Object id = pk == null ? null : pk.get(obj);
+			if (id instanceof Number && pk.getType().isPrimitive() && ((Number) id).longValue() == 0) {
+				id = null;
+			}
 			if (id != null) {
 				values.put(pk.getName(), id.toString());
 				db.replace(table(obj.getClass()), null, values);
