@@ -48,12 +48,20 @@ public class CacheManager {
 	}
 
 	public void creata(String key, Map<String, ?> params, String value) {
+		OutputStream out = null;
 		try {
-			OutputStream out = new FileOutputStream(file(key, params));
+			out = new FileOutputStream(file(key, params));
 			out.write(value.getBytes("UTF-8"));
-			out.close();
 		} catch (IOException e) {
 			e.printStackTrace();
+		} finally {
+			if (out != null) {
+				try {
+					out.close();
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
+			}
 		}
 	}
 
