@@ -52,6 +52,7 @@ public class DownloadTask implements Runnable {
 			HttpEntity entity = response.getEntity();
 			int status = response.getStatusLine().getStatusCode();
 			if (status < 200 || status >= 300 || entity == null) {
+				request.abort();
 				throw new IOException("HTTP " + status);
 			}
 			long length = entity.getContentLength();
