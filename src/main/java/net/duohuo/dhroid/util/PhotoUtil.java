@@ -30,21 +30,33 @@ public class PhotoUtil {
 	 * 以JPEG按quality(0-100)写入file
 	 */
 	public static void compressImage(Bitmap bitmap, File file, int quality) {
+		OutputStream out = null;
 		try {
-			OutputStream out = new FileOutputStream(file);
+			out = new FileOutputStream(file);
 			bitmap.compress(Bitmap.CompressFormat.JPEG, quality, out);
-			out.close();
 		} catch (IOException e) {
 			e.printStackTrace();
+		} finally {
+			if (out != null) {
+				try {
+					out.close();
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
+			}
 		}
 	}
 
 	/**
-	 * 把path的图片缩小到width x height附近并压缩，写到旁边的新文件并返回它
+	 * 把path的图片缩小到width x height附近并压缩，写到旁边的新文件并返回它；读不出时为null
 	 */
 	public static File onPhotoZoom(String path, int width, int height, int quality) {
 		File file = new File(path + "_zoom.jpg");
-		compressImage(getLocalImage(new File(path), width, height), file, quality);
+		Bitmap bitmap = getLocalImage(new File(path), width, height);
+		if (bitmap == null) {
+			return null;
+		}
+		compressImage(bitmap, file, quality);
 		return file;
 	}
 }

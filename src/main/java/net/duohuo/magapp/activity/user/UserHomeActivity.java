@@ -839,6 +839,10 @@ public class UserHomeActivity extends MagBaseActivity {
 				});
 			} else if (requestCode == code_image_zoom) {
 				File file = PhotoUtil.onPhotoZoom(pictemp, 200, 200, 30);
+				if (file == null) {
+					showToast("文件不存在");
+					return;
+				}
 				Bitmap bitmap = PhotoUtil.getLocalImage(file, 400, 400);
 				bitmap = ImageUtil.toRoundCorner(bitmap, bitmap.getWidth() / 2);
 				headV.setImageBitmap(bitmap);
