@@ -69,11 +69,12 @@ public class AppMakeActivity extends MagBaseActivity implements
 			@Override
 			public void onClick(View v) {
 				LinearLayout linV = (LinearLayout) findViewById(R.id.fields);
+				for (int pass = 0; pass < 2; pass++) {
 				for (int i = 0; i < linV.getChildCount(); i++) {
 					ViewGroup lineV = (ViewGroup) linV.getChildAt(i);
 					TextView text = (TextView) lineV.getChildAt(1);
 					// Each row's hint holds its allowed range as "min~max", for example "1~5"; a
-					// value outside it stops saving at that row, so earlier rows may already be
+					// value outside it stops saving, and every row is checked before any is
 					// written into configjo.
 					int num = Integer.parseInt(text.getText().toString());
 					String hint = text.getHint().toString();
@@ -84,12 +85,16 @@ public class AppMakeActivity extends MagBaseActivity implements
 						return;
 					}
 					String tag = (String) text.getTag();
+					if (pass == 0) {
+						continue;
+					}
 					try {
 						UIConfig.configjo.put(tag, text.getText()
 								.toString());
 					} catch (JSONException e) {
 						e.printStackTrace();
 					}
+				}
 				}
 				EditText text = (EditText) findViewById(R.id.index_tab);
 				try {
