@@ -2,6 +2,7 @@ package net.duohuo.magapp.activity.base;
 
 import android.annotation.SuppressLint;
 import android.app.Dialog;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -220,9 +221,14 @@ public class BaseWebActivity extends MagBaseActivity {
 		WebChromeClient chromeclient = new WebChromeClient() {
 
 			@Override
-			public void onGeolocationPermissionsShowPrompt(String origin,
-					GeolocationPermissions.Callback callback) {
-				callback.invoke(origin, true, false); // 获取地理权限
+			public void onGeolocationPermissionsShowPrompt(final String origin,
+					final GeolocationPermissions.Callback callback) {
+				Ioc.get(IDialog.class).showDialog(getActivity(), "提示",
+						origin + " 请求获取您的位置", new DialogCallBack() {
+							public void onClick(int what) {
+								callback.invoke(origin, what == -1, false); // 获取地理权限
+							}
+						});
 				super.onGeolocationPermissionsShowPrompt(origin, callback);
 			}
 
@@ -351,7 +357,10 @@ public class BaseWebActivity extends MagBaseActivity {
 			} else {
 				Uri uri = Uri.parse(loadurl);
 				Intent it = new Intent(Intent.ACTION_VIEW, uri);
-				startActivity(it);
+				try {
+					startActivity(it);
+				} catch (ActivityNotFoundException e) {
+				}
 			}
 			return true;
 		}
@@ -516,8 +525,7 @@ public class BaseWebActivity extends MagBaseActivity {
 			if (data != null && resultCode == RESULT_OK)
 				uri = data.getData();
 
-			if (uri != null)
-				mUploadMessage.onReceiveValue(uri);
+			mUploadMessage.onReceiveValue(uri);
 			mUploadMessage = null;
 
 		} else if (requestCode == code_image_came) {// 返回，表示已经拍照
@@ -544,6 +552,8 @@ public class BaseWebActivity extends MagBaseActivity {
 					if (transfer == 100) {
 						File file = (File) obj;
 						uploadPic(file);
+					} else if (transfer == 101) {
+						showToast("一张图片异常,长传失败");
 					}
 				}
 
@@ -552,22 +562,27 @@ public class BaseWebActivity extends MagBaseActivity {
 					try {
 						JSONArray array = new JSONArray(result);
 						for (int i = 0; i < array.length(); i++) {
-							File picfile = new File(array.getString(i));
-							Bitmap btp = PhotoUtil.getLocalImage(picfile, 1500,
-									1500);
-							File pic = new File(FileUtil.getCacheDir(),
-									System.currentTimeMillis() + ".jpg");// 用当前时间给取得的图片命名
-							pictemp = pic.getAbsolutePath();
-							File file = new File(pictemp
-									+ "temp.jpg");
-							if (picfile.length() > 300 * 1024) {// 如果超过300K则压缩
-								PhotoUtil.compressImage(btp, file, 30);
-							} else {
-								file = picfile;
+							try {
+								File picfile = new File(array.getString(i));
+								Bitmap btp = PhotoUtil.getLocalImage(picfile, 1500,
+										1500);
+								File pic = new File(FileUtil.getCacheDir(),
+										System.currentTimeMillis() + ".jpg");// 用当前时间给取得的图片命名
+								pictemp = pic.getAbsolutePath();
+								File file = new File(pictemp
+										+ "temp.jpg");
+								if (picfile.length() > 300 * 1024) {// 如果超过300K则压缩
+									PhotoUtil.compressImage(btp, file, 30);
+								} else {
+									file = picfile;
+								}
+								transfer(file, 100);
+							} catch (Exception e) {
+								transfer(null, 101);
 							}
-							transfer(file, 100);
 						}
 					} catch (Exception e) {
+						transfer(null, 101);
 					}
 
 				}
@@ -702,7 +717,7 @@ public class BaseWebActivity extends MagBaseActivity {
 		if (bitmap == null) {
 			return "";
 		}
-		ImageUtil.zoomBitmap(bitmap, 50, 50);
+		bitmap = ImageUtil.zoomBitmap(bitmap, 50, 50);
 		StringBuffer string = new StringBuffer();
 		ByteArrayOutputStream bStream = new ByteArrayOutputStream();
 		try {

@@ -111,6 +111,15 @@ public class WebTest {
 	}
 
 	@Test
+	public void aLinkNoAppOpensLeavesThePageOpen() throws Exception {
+		DetailWebActivity activity = open("http://news.example/a");
+		shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+		WebView web = activity.webView;
+		assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "weixin://dl/business"));
+		assertFalse(activity.isFinishing());
+	}
+
+	@Test
 	public void shakeReportsStrongShakesToThePageUntilStopped() throws Exception {
 		SensorManager sensors = (SensorManager) RuntimeEnvironment.getApplication().getSystemService(Context.SENSOR_SERVICE);
 		ShadowSensorManager shadow = shadowOf(sensors);
