@@ -108,9 +108,11 @@ public class MagBaseActivity extends SwipeBackActivity {
         } catch (Error eorr) {
             System.gc();
             re = false;
+            eorr.printStackTrace();
         } catch (Exception e) {
             System.gc();
             re = false;
+            e.printStackTrace();
         }
         return re;
     }
