@@ -2,6 +2,7 @@ package net.duohuo.magapp.activity.base;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.text.InputType;
 import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.View;
@@ -73,8 +74,8 @@ public class SimpleEditActivity extends MagBaseActivity {
         setTitle(title);
         contentV.setText(content);
         if (type.equals("num")) {
-            // 4096 is InputType.TYPE_TEXT_FLAG_CAP_CHARACTERS.
-            contentV.setInputType(4096);
+            // Numeric input class, so a number keyboard is shown.
+            contentV.setInputType(InputType.TYPE_CLASS_NUMBER);
         }
 
 
