@@ -60,6 +60,9 @@ public class WebObj {
      */
     @JavascriptInterface
     public void getLocation() {
+        if (!activity.checkUrl()) {
+            return;
+        }
         Ioc.get(LocationCmp.class).getLocation(new BDLocationListener() {
             @Override
             public void onReceivePoi(BDLocation bdLocation) {
@@ -438,7 +441,12 @@ public class WebObj {
                 }
             });
         } catch (Exception e1) {
-
+            activity.runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    jsCallBack("wxpayFail", "");
+                }
+            });
         }
     }
 
@@ -541,12 +549,17 @@ public class WebObj {
 
     @JavascriptInterface
     public void stopShake() {
-        if (shakeListener != null) {
-            SensorManager mSensorManager = (SensorManager) activity
-                    .getSystemService(Context.SENSOR_SERVICE);
-            mSensorManager.unregisterListener(shakeListener);
-            shakeListener = null;
-        }
+        activity.runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                if (shakeListener != null) {
+                    SensorManager mSensorManager = (SensorManager) activity
+                            .getSystemService(Context.SENSOR_SERVICE);
+                    mSensorManager.unregisterListener(shakeListener);
+                    shakeListener = null;
+                }
+            }
+        });
     }
 
     @JavascriptInterface
