@@ -495,6 +495,9 @@ public class CircleAllMyActivity extends MagBaseActivity {
 	public void toList(AdapterView<?> parent, View view, int position, long id){
 		// The click position includes the header rows, so they are taken off before the lookup.
 		// The modulo in getTItem maps any repeated row back to its real item.
+		if(position<rightListV.getHeaderViewsCount()){
+			return;
+		}
 		JSONObject jO = adapterright.getTItem(position-rightListV.getHeaderViewsCount());
 		Intent it = new Intent(getActivity(), CircleContentListActivity.class);
 		it.putExtra("catid", JSONUtil.getString(jO, "id"));
@@ -502,7 +505,7 @@ public class CircleAllMyActivity extends MagBaseActivity {
 	}
 	
 	public void toDetail(AdapterView<?> parent, View view, int position, long id) {
-		if(position>=listV.getHeaderViewsCount()){
+		if(position>=listV.getHeaderViewsCount()&&position-listV.getHeaderViewsCount()<myTopicAdapter.getCount()){
 			JSONObject jO = myTopicAdapter.getTItem(position-listV.getHeaderViewsCount());
 			try {
 				// Clears the unread count locally, so the badge disappears before the detail
