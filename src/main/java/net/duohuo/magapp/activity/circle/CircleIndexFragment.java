@@ -625,9 +625,9 @@ public class CircleIndexFragment extends MagBaseFragment{
 
         };
         RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) myGalleryV.getLayoutParams();
-        // Integer division comes first, so the width is rounded down to a multiple of 320 before
-        // scaling. For example, 1080 / 320 = 3, giving 300px, not 337px.
-        params.height = (IUtil.getDisplayWidth()/320 * 100);
+        // The width is scaled before dividing, so the height keeps the 320:100 ratio. For
+        // example, 1080 * 100 / 320 gives 337px.
+        params.height = (IUtil.getDisplayWidth() * 100 / 320);
         myGalleryV.setLayoutParams(params);
         myGalleryV.setAdapter(galleryAdapter);
         dotV.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
@@ -964,8 +964,8 @@ public class CircleIndexFragment extends MagBaseFragment{
             TipPerference tip= Ioc.get(TipPerference.class) ;
             topicAdapter.addParam("lasttime", tip.viewalltopictimet/1000L);
         }
-        // This listener is registered in onResume and removed in onPause under
-        // getClass().getName(). The other listeners use getSimpleName() and are removed in
+        // This listener is registered in onResume under getClass().getName(), and stays while a
+        // posting screen is on top. The other listeners use getSimpleName(). All are removed in
         // onDestroy. Each register call and its unregister call must use the same key.
         eventbus.registerListener("topic_post", getClass().getName(), new OnEventListener(){
             @Override
@@ -983,7 +983,6 @@ public class CircleIndexFragment extends MagBaseFragment{
     @Override
     public void onPause() {
         super.onPause();
-        eventbus.unregisterListener("topic_post", getClass().getName());
     }
 
     public void refreshGallery(){
@@ -1089,5 +1088,6 @@ public class CircleIndexFragment extends MagBaseFragment{
         eventbus.unregisterListener("new_msg", getClass().getSimpleName());
         eventbus.unregisterListener("logout_out", getClass().getSimpleName());
         eventbus.unregisterListener("new_login", getClass().getSimpleName());
+        eventbus.unregisterListener("topic_post", getClass().getName());
     }
 }
