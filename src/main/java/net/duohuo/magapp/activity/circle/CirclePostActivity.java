@@ -376,7 +376,8 @@ public class CirclePostActivity extends MagBaseActivity {
             @Override
             public void onErray(Response response) {
                 super.onErray(response);
-
+                voiceUploadV.clearAnimation();
+                voiceUploadV.setVisibility(View.GONE);
             }
 
             @Override
@@ -401,6 +402,9 @@ public class CirclePostActivity extends MagBaseActivity {
                         voiceUploadV.setVisibility(View.GONE);
                     }
 
+                } else {
+                    voiceUploadV.clearAnimation();
+                    voiceUploadV.setVisibility(View.GONE);
                 }
             }
         });
