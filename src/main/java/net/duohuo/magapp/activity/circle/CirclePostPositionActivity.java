@@ -204,7 +204,7 @@ public class CirclePostPositionActivity extends MagBaseActivity {
 
 		@Override
 		public void removeOnLoadSuccess(LoadSuccessCallBack loadSuccessCallBack) {
-			this.loadSuccessCallBack = loadSuccessCallBack;
+			this.loadSuccessCallBack = null;
 		}
 
 		@Override
