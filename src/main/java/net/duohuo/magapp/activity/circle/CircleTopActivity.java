@@ -71,16 +71,16 @@ public class CircleTopActivity extends MagBaseActivity {
 				} else if (index < 5) {
 					String backcolor[] = { "#F5A665", "#F5CF65" };
 					// This cast needs the badge background to be a GradientDrawable. Its color
-					// changes on every bind because recycled views share this drawable state.
+					// is set on every bind because views are recycled.
 					GradientDrawable drawable = (GradientDrawable) paimingtextV
-							.getBackground();
+							.getBackground().mutate();
 					// Ranks 4 and 5 (index 3 and 4) take backcolor[0] and backcolor[1]; the index
 					// − 3 offset maps them to those slots. From rank 6 on every badge is grey.
 					drawable.setColor(Color.parseColor(backcolor[index - 3]));
 					paimingtextV.setText(index + 1 + "");
 				} else {
 					GradientDrawable drawable = (GradientDrawable) paimingtextV
-							.getBackground();
+							.getBackground().mutate();
 					drawable.setColor(Color.parseColor("#DDDDDD"));
 					paimingtextV.setText(index + 1 + "");
 				}
