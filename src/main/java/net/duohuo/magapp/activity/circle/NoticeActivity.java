@@ -120,8 +120,8 @@ public class NoticeActivity extends MagBaseActivity {
 		};
 		
 		// Turns "content" and "org_text" into SpannableStrings with face images applied once per
-		// load, so bindView can cast them. If either key is missing the JSONException leaves that
-		// row partly converted.
+		// load, so bindView can cast them. A missing "content" becomes empty text; a missing
+		// "org_text" is left absent for that row.
 		adapter.setDataBulider(new NetJSONAdapter.DataBulider() {
 			@Override
 			public JSONArray onDate(Response response) {
@@ -130,7 +130,7 @@ public class NoticeActivity extends MagBaseActivity {
 		        	 for (int i = 0; i < array.length(); i++) {
 		        		 try {
 							JSONObject jo=array.getJSONObject(i);
-							String content=jo.getString("content");
+							String content=jo.optString("content");
 				             SpannableString ss = new SpannableString(content); 
 				               TextFaceUtil.getFace(ss, content);
 				               jo.put("content", ss);
