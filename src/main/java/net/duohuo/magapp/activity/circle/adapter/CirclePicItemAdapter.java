@@ -103,8 +103,8 @@ public class CirclePicItemAdapter extends NetJSONAdapter implements
 							JSONObject pic = JSONUtil.getJSONObjectAt(picarray,0);
 							String url = JSONUtil.getString(pic, "tburl");
 							jo.put("picurl",url);
-							int  height = pic.getInt("height");
-							int  width = pic.getInt("width");
+							int  height = JSONUtil.getInt(pic, "height");
+							int  width = JSONUtil.getInt(pic, "width");
 							// A zero height is replaced by width times a random factor from 0.9 up
 							// to about 1.23, avoiding division by zero below and varying card
 							// heights.
@@ -192,9 +192,10 @@ public class CirclePicItemAdapter extends NetJSONAdapter implements
 			zanparentV.setVisibility(View.VISIBLE);
 			try {
 				// The cast only succeeds after the data builder has converted the title; otherwise
-				// the text is left unchanged.
+				// the plain title is shown.
 				contentV.setText((SpannableString) item.get("title"));
 			} catch (Exception e) {
+				contentV.setText(JSONUtil.getString(item, "title"));
 			}
 			// The count badge appears only for more than one picture.
 			picCountBoxV.setVisibility(JSONUtil
