@@ -243,9 +243,8 @@ public class JuheListAdapter extends NetJSONAdapter {
 
 		try {
 			for (int i = 0; i < texts.length; i++) {
-				// Throws a NullPointerException if "reply" is missing. This is not a
-				// JSONException, so it is not caught here.
-				if (i < commentArray.length()) {
+				// A missing "reply" hides every comment preview.
+				if (commentArray != null && i < commentArray.length()) {
 					texts[i].setText((SpannableString) commentArray.get(i));
 					texts[i].setVisibility(View.VISIBLE);
 					texts[i].setTag(item);
@@ -678,9 +677,8 @@ public class JuheListAdapter extends NetJSONAdapter {
 							myJo.put("name", Ioc.get(UserPerference.class).nickname);
 							myJo.put("userid", Ioc.get(UserPerference.class).uid);
 							newApplauds.put(myJo);
-							// Throws a NullPointerException if "applauds" is missing, because it
-							// is read without a null check.
-							for (int i = 0; i < applauds.length(); i++) {
+							// A missing "applauds" is treated as an empty list.
+							for (int i = 0; applauds != null && i < applauds.length(); i++) {
 								JSONObject joo = JSONUtil.getJSONObjectAt(
 										applauds, i);
 								newApplauds.put(joo);
@@ -690,7 +688,7 @@ public class JuheListAdapter extends NetJSONAdapter {
 							int applaud = jo.getInt("applaud");
 							jo.put("applaud", applaud + 1);
 						} else {
-							for (int i = 0; i < applauds.length(); i++) {
+							for (int i = 0; applauds != null && i < applauds.length(); i++) {
 								JSONObject joo = JSONUtil.getJSONObjectAt(
 										applauds, i);
 								if (!JSONUtil.getString(joo, "userid").equals(
@@ -869,7 +867,7 @@ public class JuheListAdapter extends NetJSONAdapter {
 								data.getStringExtra("replytouserid"));
 					}
 					newComments.put(commentJoo);
-					for (int i = 0; i < comments.length(); i++) {
+					for (int i = 0; comments != null && i < comments.length(); i++) {
 						JSONObject joo = JSONUtil.getJSONObjectAt(comments, i);
 						newComments.put(joo);
 					}
