@@ -61,6 +61,8 @@ public class OnLikeBoxClickListener implements View.OnClickListener {
 						@Override
 						public void doInUI(Response response, Integer transfer) {
 							if (response.isSuccess()) {
+							} else {
+								restoreLike(JSONUtil.getInt(item, "applaud") - 1, 0);
 							}
 						}
 					});
@@ -134,6 +136,8 @@ public class OnLikeBoxClickListener implements View.OnClickListener {
 						public void doInUI(Response response, Integer transfer) {
 							if (response.isSuccess()) {
 
+							} else {
+								restoreLike(JSONUtil.getInt(item, "applaud") + 1, 1);
 							}
 						}
 					});
@@ -162,5 +166,24 @@ public class OnLikeBoxClickListener implements View.OnClickListener {
 				}
 			});
 		}
+	}
+
+	private void restoreLike(int applaud, int isapplaud) {
+		try {
+			item.put("applaud", applaud);
+			item.put("isapplaud", isapplaud);
+		} catch (JSONException e) {
+			e.printStackTrace();
+		}
+		TextView likeV = ((TextView) holder.getView(R.id.like));
+		ImageView likeiconV = ((ImageView) holder.getView(R.id.likeicon));
+		if (isapplaud != 0) {
+			likeV.setTextColor(mActivity.getResources().getColor(R.color.link));
+			likeiconV.setImageResource(R.drawable.list_btn_praise_f);
+		} else {
+			likeV.setTextColor(mActivity.getResources().getColor(R.color.grey_light));
+			likeiconV.setImageResource(R.drawable.list_btn_praise_n);
+		}
+		likeV.setText("0".equals(JSONUtil.getString(item, "applaud")) ? "赞" : JSONUtil.getString(item, "applaud"));
 	}
 }
