@@ -124,7 +124,7 @@ public class QuicklyCommentPostWindow extends Activity {
 			dhNet.addParam("replytousername", replytousername);
 			dhNet.addParam("replytouserid", replytouserid);
 			IUtil.hidenSoftInput(contentV);
-			dhNet.doPostInDialog(new NetTask(this) {
+			dhNet.doPost(new NetTask(this) {
 				@Override
 				public void doInUI(Response response, Integer transfer) {
 					// The server result is not used; the caller has already received the text.
