@@ -70,7 +70,7 @@ public class BugCommitActivity extends Activity {
 
 		// The reporter name is kept in this activity's own preferences, defaulting to "测试机" on
 		// first use.
-		SharedPreferences share = getPreferences(Activity.MODE_WORLD_WRITEABLE);
+		SharedPreferences share = getPreferences(Activity.MODE_PRIVATE);
 		String name = share.getString("bugsubmitname", "测试机");
 		nameV.setText(name);
 
@@ -153,7 +153,7 @@ public class BugCommitActivity extends Activity {
 
 			});
 			// The name is saved when the request is started, before its outcome is known.
-			SharedPreferences share = getPreferences(Activity.MODE_WORLD_WRITEABLE);
+			SharedPreferences share = getPreferences(Activity.MODE_PRIVATE);
 			share.edit()
 					.putString("bugsubmitname",
 							nameV.getText().toString().trim()).commit();
