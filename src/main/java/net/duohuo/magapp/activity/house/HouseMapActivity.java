@@ -85,7 +85,8 @@ public class HouseMapActivity extends MagBaseActivity {
 			return;
 		HouseMapInfo xinfo = list.get(0);
 
-		final LatLng xPoint = new LatLng(xinfo.getLat(), xinfo.getLng());
+		final LatLng xPoint = new CoordinateConverter().from(CoordinateConverter.CoordType.COMMON)
+				.coord(new LatLng(xinfo.getLat(), xinfo.getLng())).convert();
 
 		final MapStatus mMapStatus = new MapStatus.Builder().target(xPoint).zoom(14).build();
 		// The animation runs 500 ms later, posted on the main-thread handler, rather than straight
