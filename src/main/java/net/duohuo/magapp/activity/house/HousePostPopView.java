@@ -60,15 +60,14 @@ public class HousePostPopView extends LinearLayout {
 
 	public void show() {
 		ViewGroup pv = (ViewGroup) mContext.getWindow().getDecorView();
-		// If a copy is already attached, show calls dismiss and then itself. The copy is only
-		// removed when the fade ends, so while dismissing is set the lookup still finds it and
-		// show keeps calling itself.
+		// If a copy is already attached, it is removed at once and this overlay is added in its
+		// place.
 		View v = pv.findViewById(id);
 		if (v == null) {
 			pv.addView(this);
 		} else {
-			dismiss();
-			show();
+			pv.removeView(v);
+			pv.addView(this);
 		}
 
 		// Empty background step; the work is the animations in doInUI.
@@ -189,10 +188,7 @@ public class HousePostPopView extends LinearLayout {
 			@Override
 			public void onAnimationEnd(Animator animation) {
 				ViewGroup pv = (ViewGroup) mContext.getWindow().getDecorView();
-				View v = pv.findViewById(id);
-				if (v != null) {
-					pv.removeView(v);
-				}
+				pv.removeView(HousePostPopView.this);
 				dismissing = false;
 			}
 
