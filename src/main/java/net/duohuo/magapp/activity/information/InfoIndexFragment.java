@@ -121,7 +121,7 @@ public class InfoIndexFragment extends MagBaseFragment {
 			JSONObject jo = JSONUtil.getJSONObject(configJo, "pro.index.pop_ad");
 			String jumpurl = "";
 			if (jo != null) {
-				jumpurl = jo.getString("jump_url");
+				jumpurl = JSONUtil.getString(jo, "jump_url");
 			}
 			// The floating ad appears only when the config has a pop_ad object with a non-empty
 			// jump_url.
@@ -494,7 +494,9 @@ public class InfoIndexFragment extends MagBaseFragment {
 								headbox.getChildAt(i - 1).setVisibility(View.VISIBLE);
 							}
 							TextView titleV = (TextView) group.findViewById(R.id.title);
-							titleV.setTextColor(Color.parseColor(JSONUtil.getString(h, "color")));
+							if (!TextUtils.isEmpty(JSONUtil.getString(h, "color"))) {
+								titleV.setTextColor(Color.parseColor(JSONUtil.getString(h, "color")));
+							}
 							ViewUtil.bindView(titleV, JSONUtil.getString(h, "name"));
 							ViewUtil.bindView(group.findViewById(R.id.des), JSONUtil.getString(h, "note"));
 							group.setTag(h);
@@ -571,7 +573,7 @@ public class InfoIndexFragment extends MagBaseFragment {
 							ViewUtil.bindView(titleV, JSONUtil.getString(h, "name"));
 							// The title colour is changed only when the entry carries one.
 							// Otherwise the layout colour stays.
-							if (h != null && h.has("color")) {
+							if (!TextUtils.isEmpty(JSONUtil.getString(h, "color"))) {
 								titleV.setTextColor(Color.parseColor(JSONUtil.getString(h, "color")));
 							}
 							ViewUtil.bindView(childgroup.findViewById(R.id.des), JSONUtil.getString(h, "note"));
@@ -837,7 +839,7 @@ public class InfoIndexFragment extends MagBaseFragment {
 					text1.setTextSize(17);
 					text1.setText("点击右上角快捷入口有惊喜");
 					RelativeLayout.LayoutParams textparams1 = new RelativeLayout.LayoutParams(IUtil.getDisplayWidth() / 2, RelativeLayout.LayoutParams.WRAP_CONTENT);
-					textparams1.addRule(RelativeLayout.BELOW, 1);
+					textparams1.addRule(RelativeLayout.BELOW, 2);
 					textparams1.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
 					pop.addView(text1, textparams1);
 					pop.show(InfoIndexFragment.this.getActivity());
@@ -908,9 +910,9 @@ public class InfoIndexFragment extends MagBaseFragment {
 	@Override
 	public void onResume() {
 		super.onResume();
-		// The listener is registered on resume and removed on pause under the same class-name key,
-		// so it exists only while the fragment is resumed. Only the first tab's adapter is
-		// refreshed.
+		// The listener is registered on resume and removed on destroy under the same class-name key,
+		// so it also hears a post made while another screen is on top. Only the first tab's adapter
+		// is refreshed.
 		eventbus.registerListener("topic_post", getClass().getName(), new OnEventListener() {
 			@Override
 			public Boolean doInUI(Event event) {
@@ -926,8 +928,8 @@ public class InfoIndexFragment extends MagBaseFragment {
 	}
 
 	@Override
-	public void onPause() {
-		super.onPause();
+	public void onDestroy() {
+		super.onDestroy();
 		eventbus.unregisterListener("topic_post", getClass().getName());
 	}
 

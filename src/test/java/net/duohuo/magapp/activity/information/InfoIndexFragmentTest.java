@@ -52,7 +52,11 @@ public class InfoIndexFragmentTest {
 			+ "'pro.index.pop_ad':{'jump_url':'/dh/group/topicadd?catid=7','pic':'http://img.example/ad.png'}}";
 
 	InfoIndexFragment open() {
-		Ioc.get(AppConfig.class).config = TABS.replace('\'', '"');
+		return open(TABS);
+	}
+
+	InfoIndexFragment open(String config) {
+		Ioc.get(AppConfig.class).config = config.replace('\'', '"');
 		TipPerference tip = Ioc.get(TipPerference.class);
 		tip.index = true;
 		tip.commit();
@@ -115,6 +119,17 @@ public class InfoIndexFragmentTest {
 		pass(1000);
 		Server.await(() -> server.log().split("pro_news_list").length > before);
 		assertTrue(sent(server, "GET /pro_news_list", "p=1"));
+	}
+
+	@Test
+	public void anAdWithoutALinkAndAnEntryWithoutAColourLeaveTheIndexShown() throws Exception {
+		server.reply("pro_index_index", "{'success':true,'list':[{'id':'1','title':'头条','show_type':4}],'jump_j2':[{'name':'天气'}]}");
+		final InfoIndexFragment info = open(TABS.replace("'jump_url':'/dh/group/topicadd?catid=7',", ""));
+		pass(1000);
+		Server.await(() -> info.adapters[0] != null && info.adapters[0].getCount() == 1);
+		View head = (View) info.gallerys[0].getParent().getParent();
+		assertEquals("天气", ((TextView) head.findViewById(R.id.headbox).findViewById(R.id.title)).getText().toString());
+		assertEquals(View.GONE, info.popAdV.getVisibility());
 	}
 
 	static final String SHORT_HEAD = "{'success':true,'list':[{'id':'1','title':'头条','show_type':4}],'jump_j2':[{'name':'天气','color':'#333333'}],"
