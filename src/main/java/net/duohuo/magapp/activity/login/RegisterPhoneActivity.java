@@ -146,6 +146,10 @@ public class RegisterPhoneActivity extends MagBaseActivity{
 	// counts down once per second before a new code can be requested
 	public void showWaitTime() {
 		getCodeV.setTag("0");
+		if (timer != null) {
+			timer.cancel();
+		}
+		seconds = 60;
 		timer = new Timer();
 		getCodeV.setTextColor(getResources().getColor(R.color.grey_light));
 		timer.schedule(new TimerTask() {
@@ -205,5 +209,15 @@ public class RegisterPhoneActivity extends MagBaseActivity{
 		Intent intent = new Intent(getActivity(), DetailWebActivity.class);
 		intent.putExtra("url", "http://app.forum.example/pro_index_registration");
 		startActivity(intent);
+	}
+	
+	@Override
+	protected void onDestroy() {
+		if (timer != null) {
+			timer.cancel();
+			timer = null;
+		}
+		mHandler.removeCallbacksAndMessages(null);
+		super.onDestroy();
 	}
 }
