@@ -127,6 +127,11 @@ public class WelcomeActivity extends Activity {
 	@Override
 	public void finish() {
 		super.finish();
+		isjumped = true;
+		if (timer != null) {
+			timer.cancel();
+		}
+		handler.removeCallbacksAndMessages(null);
 		MagIUtil.recycleImageView(bgview);
 	}
 
@@ -170,9 +175,11 @@ public class WelcomeActivity extends Activity {
 							time = time < 1 ? 1 : time;
 							time(time);
 							startDelay(time);
+						} else {
+							jump();
 						}
 					} catch (Exception e) {
-
+						jump();
 					}
 
 				}
@@ -203,7 +210,11 @@ public class WelcomeActivity extends Activity {
 						time = time < 1 ? 1 : time;
 						time(time);
 						startDelay(time);
+					} else {
+						jump();
 					}
+				} else {
+					jump();
 				}
 
 			}
@@ -305,6 +316,8 @@ public class WelcomeActivity extends Activity {
 			startActivity(it);
 			finish();
 			overridePendingTransition(R.anim.fade_in, R.anim.fade_out);
+		} else {
+			jumpHelp();
 		}
 
 	}

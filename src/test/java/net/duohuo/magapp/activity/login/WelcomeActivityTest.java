@@ -67,6 +67,17 @@ public class WelcomeActivityTest {
 	}
 
 	@Test
+	public void aConfigWithoutAWelcomePictureOpensTheTabsAtOnce() throws Exception {
+		UserPerference perference = Ioc.get(UserPerference.class);
+		perference.helpveison = "86";
+		perference.commit();
+		server.reply("pro_index_config", "{'success':true}");
+		WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
+		Server.await(() -> welcome.isFinishing());
+		assertEquals(IndexTabActivity.class.getName(), shadowOf(welcome).getNextStartedActivity().getComponent().getClassName());
+	}
+
+	@Test
 	public void aNewVersionOpensTheGuide() throws Exception {
 		server.reply("pro_index_config", "{'success':true}");
 		WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
