@@ -110,6 +110,9 @@ public class AccountChangeFragment extends MagBaseFragment {
 							IndexTabActivity tabac = (IndexTabActivity)getActivity();
 							tabac.lock();
 							break;
+						case MotionEvent.ACTION_CANCEL:
+							((IndexTabActivity)getActivity()).unlock();
+							break;
 						case MotionEvent.ACTION_UP:
 							// Positive means the finger moved down, which scrolls the list toward
 							// earlier users.
@@ -121,6 +124,10 @@ public class AccountChangeFragment extends MagBaseFragment {
 							if (v==heads[2] && Math.abs(move) < 10) {
 								login(v);
 								return false;
+							}
+							if ((v==heads[1] || v==heads[3]) && Math.abs(move) < 10) {
+								v.performClick();
+								return true;
 							}
 							if (move > 0) {
 								moveBottom();
