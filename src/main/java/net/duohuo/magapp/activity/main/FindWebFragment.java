@@ -79,7 +79,7 @@ public class FindWebFragment extends MagBaseFragment {
 		map.put("Mag-Token", perference.token);
 		map.put("Mag-Deviceid", MagIUtil.getDeviceId());
 		// The URL goes through buildUrl, then fixUrl, then buildUrl again before loading.
-		webView.loadUrl(API.buildUrl(API.fixUrl(s)));
+		webView.loadUrl(API.buildUrl(API.fixUrl(s)), map);
 	}
 
 	/**
@@ -181,10 +181,12 @@ public class FindWebFragment extends MagBaseFragment {
 				// view.
 				if (!TextUtils.isEmpty(webView.getUrl())) {
 					JumpUtil.jumpIn(getActivity(), url);
-				} else
+				} else {
 					isShowWebTitle = false;
+					return false;
+				}
 			}
-			// Returning true means the WebView never navigates itself.
+			// Otherwise returning true keeps the WebView from navigating itself.
 			return true;
 		}
 
