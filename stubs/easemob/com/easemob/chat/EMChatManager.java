@@ -70,6 +70,10 @@ public class EMChatManager {
 		}
 	}
 
+	public void removeConnectionListener(EMConnectionListener listener) {
+		connectionListeners.remove(listener);
+	}
+
 	public void login(String username, String password, EMCallBack callback) {
 		currentUser = username;
 		loaded = false;

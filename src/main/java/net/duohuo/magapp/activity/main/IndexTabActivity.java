@@ -121,6 +121,7 @@ public class IndexTabActivity extends MagBaseActivity {
 	MsgNotifyReceiver msgNotifyReceiver;
 	MagNewMessageBroadcastReceiver msgReceiver;
 	MagAckMessageReceiver ackMessageReceiver;
+	EMConnectionListener connectionListener;
 
 	/**
 	 * 侧边栏
@@ -220,8 +221,9 @@ public class IndexTabActivity extends MagBaseActivity {
 				.getInstance().getAckMessageBroadcastAction());
 		ackMessageIntentFilter.setPriority(3);
 		registerReceiver(ackMessageReceiver, ackMessageIntentFilter);
+		connectionListener = new MyConnectionListener();
 		EMChatManager.getInstance().addConnectionListener(
-				new MyConnectionListener());
+				connectionListener);
 		EMChat.getInstance().setAppInited();
 		
 
@@ -893,6 +895,7 @@ public class IndexTabActivity extends MagBaseActivity {
 		unregisterReceiver(ackMessageReceiver);
 		unregisterReceiver(msgReceiver);
 		unregisterReceiver(msgNotifyReceiver);
+		EMChatManager.getInstance().removeConnectionListener(connectionListener);
 	}
 
 	/**
