@@ -188,9 +188,9 @@ public class MenuLeftFragment extends MagBaseFragment {
 		try {
 			JSONObject jo;
 			JSONObject config = Ioc.get(AppConfig.class).getJson();
-			// getJSONArray throws when the key is absent, so the null check below never sees null;
-			// the outer catch handles the missing case.
-			JSONArray userMore = config.getJSONArray("user_more");
+			// optJSONArray returns null when the key is absent, so the null check below skips the
+			// rows and the system_more renames still run.
+			JSONArray userMore = config.optJSONArray("user_more");
 			ViewGroup v;
 			if (userMore != null) {
 				for (int i = 0; i < userMore.length(); i++) {
