@@ -344,6 +344,9 @@ public class InfoSettingActivity extends MagBaseActivity {
 	}
 
 	public void onSex(View v) {
+		if (userInfo == null) {
+			return;
+		}
 		ActionSheet actionSheet = new ActionSheet(getActivity(), new String[] {
 				"男", "女" });
 		actionSheet.setOnActionClickListener(new ActionSheet.OnActionClickListener() {
@@ -369,6 +372,9 @@ public class InfoSettingActivity extends MagBaseActivity {
 	}
 
 	public void onSingle(View view) {
+		if (userInfo == null) {
+			return;
+		}
 		ActionSheet actionSheet = new ActionSheet(getActivity(), new String[] {
 				"单身", "非单身", "保密" });
 		actionSheet.setOnActionClickListener(new ActionSheet.OnActionClickListener() {
@@ -420,6 +426,9 @@ public class InfoSettingActivity extends MagBaseActivity {
 	@SuppressLint("InlinedApi")
 	public void onLineClck(View v) {
 		if (v.getId() == R.id.lineage) {
+			if (userInfo == null) {
+				return;
+			}
 			String birth = JSONUtil.getString(userInfo, "birth", "1902-1-1");
 			int[] time = {1990, 1, 1};
 			try {
@@ -440,11 +449,6 @@ public class InfoSettingActivity extends MagBaseActivity {
 								int monthOfYear, int dayOfMonth) {
 							String birth = year + "-" + (monthOfYear + 1) + "-"
 									+ dayOfMonth;
-							try {
-								userInfo.put("birth", birth);
-							} catch (JSONException e) {
-								e.printStackTrace();
-							}
 							SimpleDateFormat dateformate = new SimpleDateFormat(
 									"yyyy-MM-dd");
 							try {
@@ -456,6 +460,11 @@ public class InfoSettingActivity extends MagBaseActivity {
 									return;
 								}
 							} catch (ParseException e) {
+								e.printStackTrace();
+							}
+							try {
+								userInfo.put("birth", birth);
+							} catch (JSONException e) {
 								e.printStackTrace();
 							}
 							saveUserInfo("birth", birth);

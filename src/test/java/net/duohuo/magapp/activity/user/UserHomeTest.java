@@ -5,6 +5,7 @@ import static net.duohuo.magapp.MagTests.settle;
 import static net.duohuo.magapp.MagTests.signIn;
 import static net.duohuo.magapp.MagTests.toast;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -116,6 +117,18 @@ public class UserHomeTest {
 		sent("POST /pro_user_fansadd {clienttype=android, build=9.3.2.0, _token=tk5, network=3g, userid=7}");
 		activity.talkV.performClick();
 		assertEquals("7", next(activity).getStringExtra("userId"));
+	}
+
+	@Test
+	public void aProfileThatDidNotLoadOffersNothingToChange() throws Exception {
+		server.reply("pro_user_detail", "{'success':false,'msg':'busy'}");
+		final InfoSettingActivity activity = Robolectric.buildActivity(InfoSettingActivity.class).setup().get();
+		Server.await(() -> server.log().contains("/pro_user_detail"));
+		settle();
+		activity.sexlineV.performClick();
+		activity.lineageV.performClick();
+		assertNull(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow());
+		assertNull(ShadowDialog.getLatestDialog());
 	}
 
 	@Test
