@@ -409,7 +409,7 @@ public class MyselfDtActivity extends MagBaseActivity {
 	protected void onResume() {
 		super.onResume();
 		// A refresh runs on a "topic_post" event, so a new post shows up. The listener is keyed by
-		// class name and is removed in onPause, so it only acts while the page is visible.
+		// class name and is removed in onDestroy, so it also acts while another screen is on top.
 		eventbus.registerListener("topic_post", getClass().getName(),
 				new OnEventListener() {
 					@Override
@@ -422,8 +422,13 @@ public class MyselfDtActivity extends MagBaseActivity {
 
 	protected void onPause() {
 		super.onPause();
-		eventbus.unregisterListener("topic_post", getClass().getName());
 
+	}
+
+	@Override
+	protected void onDestroy() {
+		eventbus.unregisterListener("topic_post", getClass().getName());
+		super.onDestroy();
 	}
 
 	/**

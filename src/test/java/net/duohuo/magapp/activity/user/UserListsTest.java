@@ -25,9 +25,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import net.duohuo.core.Server;
+import net.duohuo.dhroid.eventbus.EventBus;
 import net.duohuo.dhroid.ioc.Ioc;
 import net.duohuo.magapp.activity.base.DetailWebActivity;
 import net.duohuo.magapp.activity.circle.CircleContentListActivity;
@@ -208,6 +210,20 @@ public class UserListsTest {
 		assertEquals("first", ((TextView) activity.adapter.getView(1, null, list).findViewById(R.id.content)).getText().toString());
 		tapRow(list, 1);
 		assertEquals("http://forum.example/s/1", next(activity).getStringExtra("url"));
+	}
+
+	@Test
+	public void aPostMadeFromAnotherScreenShowsInMyDynamicsOnReturn() throws Exception {
+		long now = System.currentTimeMillis() / 1000;
+		server.reply("pro_group_mydynamic", "{'success':true,'list':[{'title':'first','pubdate':" + now + "}]}");
+		ActivityController<MyselfDtActivity> controller = Robolectric.buildActivity(MyselfDtActivity.class).setup();
+		final MyselfDtActivity activity = controller.get();
+		Server.await(() -> activity.adapter.getCount() == 2);
+		controller.pause();
+		server.reply("pro_group_mydynamic", "{'success':true,'list':[{'title':'second','pubdate':" + now + "},{'title':'first','pubdate':" + now + "}]}");
+		Ioc.get(EventBus.class).fireEvent("topic_post");
+		controller.resume();
+		Server.await(() -> activity.adapter.getCount() == 3);
 	}
 
 	@Test
