@@ -58,6 +58,8 @@ public class NearUserActivity extends MagBaseActivity {
 
 	Long searchtime;
 
+	boolean located;
+
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.g_list_view);
@@ -159,7 +161,9 @@ public class NearUserActivity extends MagBaseActivity {
 										}
 										adapter.addParam(key, value);
 									}
-									adapter.refresh();
+									if (located) {
+										adapter.refresh();
+									}
 									ObjectAnimator anim = ObjectAnimator
 											.ofFloat(leidaV, "alpha", 0f, 1f)
 											.setDuration(200);
@@ -191,6 +195,7 @@ public class NearUserActivity extends MagBaseActivity {
 			public void onReceiveLocation(BDLocation location) {
 				adapter.addParam("lng", location.getLongitude());
 				adapter.addParam("lat", location.getLatitude());
+				located = true;
 				adapter.refresh();
 			}
 		});
