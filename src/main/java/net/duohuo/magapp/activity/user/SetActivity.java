@@ -1,5 +1,6 @@
 package net.duohuo.magapp.activity.user;
 
+import android.content.ActivityNotFoundException;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
@@ -124,7 +125,7 @@ public class SetActivity extends MagBaseActivity {
 
 			public void doInUI(Object obj, Integer what) {
 				ViewUtil.bindView(findViewById(R.id.cachetext),
-						(int) (length / 1024f / 1024f * 10) / 10 / 3 + "M");
+						(int) (length / 1024f / 1024f * 10) / 10f + "M");
 			}
 		});
 
@@ -142,7 +143,11 @@ public class SetActivity extends MagBaseActivity {
 						Uri localUri = Uri.parse("market://details?id="
 								+ getPackageName());
 						Intent it = new Intent(Intent.ACTION_VIEW, localUri);
-						startActivity(it);
+						try {
+							startActivity(it);
+						} catch (ActivityNotFoundException e) {
+							e.printStackTrace();
+						}
 
 					}
 				});
@@ -285,6 +290,7 @@ public class SetActivity extends MagBaseActivity {
 										@Override
 										public void onError(int arg0,
 												String arg1) {
+											onSuccess();
 										}
 
 									});
