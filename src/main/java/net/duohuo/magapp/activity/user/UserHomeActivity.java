@@ -169,7 +169,7 @@ public class UserHomeActivity extends MagBaseActivity {
 				setNaviStyle(y);
 			}
 		});
-		topheight = IUtil.getDisplayWidth() / 345 * 209;
+		topheight = IUtil.getDisplayWidth() * 209 / 345;
 		LayoutParams topparams = (RelativeLayout.LayoutParams) topBox.getLayoutParams();
 		topparams.height = topheight;
 		topBox.setLayoutParams(topparams);
@@ -339,6 +339,9 @@ public class UserHomeActivity extends MagBaseActivity {
 	}
 
 	public void toShare() {
+		if (userInfo == null) {
+			return;
+		}
 		Intent it = new Intent();
 		it.setClass(getActivity(), userid.equals(perference.uid) ? MyselfDtActivity.class : FriendDtActivity.class);
 		it.putExtra("userid", userid);
@@ -650,7 +653,7 @@ public class UserHomeActivity extends MagBaseActivity {
 					rootPath = JSONUtil.getString(new JSONObject(Ioc.get(AppConfig.class).config), "pro_tpl_root");
 					Intent intent = new Intent(getActivity(), DetailWebActivity.class);
 					intent.putExtra("url",
-							rootPath + "/usergrade.html?username=" + JSONUtil.getString(userInfo, "name") + "&nomore=1&navititle=等级详情&themecolor="
+							rootPath + "/usergrade.html?username=" + Uri.encode(JSONUtil.getString(userInfo, "name")) + "&nomore=1&navititle=等级详情&themecolor="
 									+ getString(R.string.link));
 					startActivity(intent);
 				} catch (JSONException e) {
