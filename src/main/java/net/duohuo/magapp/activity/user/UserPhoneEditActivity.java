@@ -106,6 +106,16 @@ public class UserPhoneEditActivity extends MagBaseActivity {
 		}, 1000, 1000);
 	}
 
+	@Override
+	protected void onDestroy() {
+		if (timer != null) {
+			timer.cancel();
+			timer = null;
+		}
+		mHandler.removeCallbacksAndMessages(null);
+		super.onDestroy();
+	}
+
 	public void postCode() {
 		String url;
 		if (type.equals("1")) {
