@@ -290,7 +290,7 @@ public class UserTabHomeActivity extends MagBaseActivity {
 			}
 
 			// newest images fill the slots from right to left
-			for (int i = 0; i < showArray.length(); i++) {
+			for (int i = 0; i < showArray.length() && i < 3; i++) {
 				try {
 					shareboxV.getChildAt(2 - i).setVisibility(View.VISIBLE);
 					ViewUtil.bindView(shareboxV.getChildAt(2 - i),

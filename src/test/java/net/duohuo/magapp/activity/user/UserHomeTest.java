@@ -120,6 +120,15 @@ public class UserHomeTest {
 	}
 
 	@Test
+	public void theTabHomeShowsTheNewestThreeOfMoreSharedImages() throws Exception {
+		server.reply("pro_user_info", "{'success':true,'data':{'id':'7','name':'ann','wshare_images':['http://img.example/1.jpg','http://img.example/2.jpg','http://img.example/3.jpg','http://img.example/4.jpg']}}");
+		final UserTabHomeActivity activity = Robolectric.buildActivity(UserTabHomeActivity.class, user("7")).setup().get();
+		Server.await(() -> "ann".equals(text(activity, R.id.name)));
+		assertEquals("4", text(activity, R.id.sharenum));
+		assertEquals(View.VISIBLE, activity.shareboxV.getChildAt(0).getVisibility());
+	}
+
+	@Test
 	public void aProfileThatDidNotLoadOffersNothingToChange() throws Exception {
 		server.reply("pro_user_detail", "{'success':false,'msg':'busy'}");
 		final InfoSettingActivity activity = Robolectric.buildActivity(InfoSettingActivity.class).setup().get();
