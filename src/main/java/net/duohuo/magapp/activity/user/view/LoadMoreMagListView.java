@@ -18,8 +18,9 @@ public class LoadMoreMagListView extends MagListView {
 	}
 
 	/**
-	 * Drag progress is measured from starty, which is captured on ACTION_DOWN only when the list
-	 * is already at the top or bottom; otherwise the first ACTION_MOVE captures it.
+	 * Drag progress is measured from starty, which is captured on ACTION_DOWN and again on each
+	 * ACTION_MOVE away from the top and bottom; if no ACTION_DOWN was seen, the first ACTION_MOVE
+	 * captures it.
 	 */
 	@SuppressLint("NewApi")
 	@Override
@@ -28,9 +29,7 @@ public class LoadMoreMagListView extends MagListView {
 
 		case MotionEvent.ACTION_DOWN:
 			hasdown = true;
-			if (isTop() || isBottom()) {
-				starty = ev.getY();
-			}
+			starty = ev.getY();
 			break;
 		case MotionEvent.ACTION_UP:
 			hasdown = false;
@@ -63,10 +62,12 @@ public class LoadMoreMagListView extends MagListView {
 			} else if (isBottom()) {
 				float movey = -(ev.getY() - starty);
 				if (movey > 0) {
-					setSelection(getBottom());
+					setSelection(getCount() - 1);
 					onUpdaetBottom(moveToProcess(movey));
 				}
 
+			} else {
+				starty = ev.getY();
 			}
 			break;
 		}
@@ -86,7 +87,7 @@ public class LoadMoreMagListView extends MagListView {
 	}
 
 	public boolean onTopUp1(float process) {
-		lastupprocess = process;
+		lastupprocess = 0;
 		return onUpdateViewListener != null ? onUpdateViewListener
 				.onTopUp(process) : false;
 	}
