@@ -37,8 +37,11 @@ public class MoreStyleImageView extends LinearLayout {
 
 	public void setPics(JSONArray pics) {
 		// With no pictures, the single slot shows a placeholder icon on the link colour; the other
-		// layouts keep whatever visibility they had before.
+		// layouts are hidden.
 		if (pics == null || pics.length() == 0) {
+			for (int i = 0; i < layout.getChildCount(); i++) {
+				layout.getChildAt(i).setVisibility(GONE);
+			}
 			ImageView onePic = (ImageView) layout.findViewById(R.id.onepic);
 			onePic.setVisibility(VISIBLE);
 			onePic.setImageResource(R.drawable.navi_btn_postpicture_small);
