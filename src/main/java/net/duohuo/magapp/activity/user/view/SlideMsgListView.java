@@ -84,6 +84,7 @@ public class SlideMsgListView extends MagListView {
 			int po = pointToPosition(downX, downY);
 
 			if (po < this.getHeaderViewsCount()) {
+				slidePosition = po;
 				return super.dispatchTouchEvent(ev);
 			}
 			// A new touch on another row, or a touch left of the open menu area, closes the row
@@ -108,6 +109,7 @@ public class SlideMsgListView extends MagListView {
 			if (slidePosition < this.getHeaderViewsCount()) {
 				return super.dispatchTouchEvent(ev);
 			}
+			addVelocityTracker(ev);
 			// 快速横滑或水平移动超过阈值时进入滑动状态
 			if (Math.abs(getScrollVelocity()) > SNAP_VELOCITY
 					|| ((Math.abs(ev.getX() - downX) > mTouchSlop)
@@ -195,6 +197,7 @@ public class SlideMsgListView extends MagListView {
 						.setAction(MotionEvent.ACTION_CANCEL
 								| (ev.getActionIndex() << MotionEvent.ACTION_POINTER_INDEX_SHIFT));
 				onTouchEvent(actionEvent);
+				actionEvent.recycle();
 				// Only leftward drags move the row, and the offset is capped at the menu width.
 				// For example, a 300 px drag with a 200 px menu scrolls the row by 200.
 				int deltaX = downX - x;
