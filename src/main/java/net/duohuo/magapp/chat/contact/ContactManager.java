@@ -98,12 +98,16 @@ public class ContactManager {
                         JSONObject jsonObject = SafeJsonUtil.getJSONObjectFromArray(result.getList(), 0);
                         String name = SafeJsonUtil.getString(jsonObject, "name");
                         String head = SafeJsonUtil.getString(jsonObject, "pic");
-                        // The callback fires only when the first list item has both a name and an
-                        // image. Otherwise the callback is not invoked at all.
+                        // onSuccess fires only when the first list item has both a name and an
+                        // image. Otherwise onFailure is invoked.
                         if (!TextUtils.isEmpty(name) && !TextUtils.isEmpty(head)) {
                             updateContact(contactId, 2, name, head);
                             contactCallback.onSuccess();
+                        } else {
+                            contactCallback.onFailure();
                         }
+                    } else {
+                        contactCallback.onFailure();
                     }
 
                 }
@@ -126,7 +130,11 @@ public class ContactManager {
                         if (!TextUtils.isEmpty(name) && !TextUtils.isEmpty(head)) {
                             updateContact(contactId, 1 , name, head);
                             contactCallback.onSuccess();
+                        } else {
+                            contactCallback.onFailure();
                         }
+                    } else {
+                        contactCallback.onFailure();
                     }
                 }
             });
