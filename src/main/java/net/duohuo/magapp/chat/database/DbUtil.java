@@ -27,12 +27,13 @@ public class DbUtil {
             try {
                 File cacheDir = Ioc.getApplicationContext().getCacheDir().getParentFile();
                 File file2 = new File(cacheDir, "/databases/chatdb");
+                file2.getParentFile().mkdirs();
                 file2.createNewFile();
                 FileUtil.copyFileUsingFileStreams(file, file2);
+                file.delete();
             } catch (Exception e) {
                 LogUtil.i("devlog", "erro");
             }
-            file.delete();
         }
     }
 
