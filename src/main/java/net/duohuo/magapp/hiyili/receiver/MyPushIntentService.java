@@ -80,10 +80,8 @@ public class MyPushIntentService extends UmengBaseIntentService {
 				}
 				int intentId = 10086;
 				intent1.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-				intent1.setFlags(Intent.FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS);
-				intent1.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
-				intent1.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
-				intent1.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+				intent1.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
+				intent1.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 
 				PendingIntent pendingIntent = PendingIntent.getActivity(context, intentId, intent1, PendingIntent.FLAG_CANCEL_CURRENT);
 				notification.setLatestEventInfo(context, title, msg, pendingIntent);
