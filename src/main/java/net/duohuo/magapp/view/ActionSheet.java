@@ -63,6 +63,9 @@ public class ActionSheet extends PopupWindow implements View.OnClickListener  {
 				v.getChildAt(1).setVisibility(View.GONE);
 			}
 		}
+		if (actionsV.getChildCount() > 0) {
+			((ViewGroup) actionsV.getChildAt(actionsV.getChildCount() - 1)).getChildAt(1).setVisibility(View.GONE);
+		}
 
 		// The cancel button and the top area only close the sheet. onClick sends no action for
 		// them.
