@@ -21,6 +21,7 @@ public class CircleRunView extends View {
 	String mColor = "ffffff";
 	int minRadio = 0;
 	boolean isrun =false;
+	volatile Object runToken;
 	
 	public CircleRunView(Context context, AttributeSet attrs) {
 		super(context, attrs);
@@ -74,11 +75,13 @@ public class CircleRunView extends View {
 	public void start(){
 		if(!isrun){
 			isrun = true;
+			final Object token = new Object();
+			runToken = token;
 			ThreadWorker.execuse(false, new Task(getContext()){
 				@Override
 				public void doInBackground() {
 					super.doInBackground();
-					while (isrun) {
+					while (isrun && runToken == token) {
 						runtime++;
 						transfer(null, 1);
 						try {
