@@ -46,11 +46,11 @@ public class ClockView extends View {
 		mPaint.setStrokeWidth(2);
 		// Angles start at 3 o'clock and grow clockwise because screen y points down. The minute
 		// hand is 80% of the radius and the hour hand 65%.
-		canvas.drawLine(height / 2, height / 2, (float) (height / 2 + ((height / 2) * 0.8) * Math.cos(currMinDegree * Math.PI / 180)),
-				(float) (height / 2 + ((height / 2) * 0.8) * Math.sin(currMinDegree * Math.PI / 180)), mPaint);
+		canvas.drawLine(getPaddingLeft() + height / 2, getPaddingTop() + height / 2, (float) (getPaddingLeft() + height / 2 + ((height / 2) * 0.8) * Math.cos(currMinDegree * Math.PI / 180)),
+				(float) (getPaddingTop() + height / 2 + ((height / 2) * 0.8) * Math.sin(currMinDegree * Math.PI / 180)), mPaint);
 
-		canvas.drawLine(height / 2, height / 2, (float) (height / 2 + ((height / 2) * 0.65) * Math.cos(currHourDegree * Math.PI / 180)),
-				(float) (height / 2 + ((height / 2) * 0.65) * Math.sin(currHourDegree * Math.PI / 180)), mPaint);
+		canvas.drawLine(getPaddingLeft() + height / 2, getPaddingTop() + height / 2, (float) (getPaddingLeft() + height / 2 + ((height / 2) * 0.65) * Math.cos(currHourDegree * Math.PI / 180)),
+				(float) (getPaddingTop() + height / 2 + ((height / 2) * 0.65) * Math.sin(currHourDegree * Math.PI / 180)), mPaint);
 	}
 
 	/**
@@ -87,9 +87,10 @@ public class ClockView extends View {
 							currMinDegree += 6;
 							currHourDegree += 3;
 							if (currHourDegree > hourDegree) {
-								currHourDegree = hourDegree % 360;
+								currHourDegree = hourDegree;
 								if (currMinDegree > minDegree) {
 									currMinDegree = minDegree % 360;
+									currHourDegree = hourDegree % 360;
 									if (timer != null) {
 										timer.cancel();
 										timer = null;
