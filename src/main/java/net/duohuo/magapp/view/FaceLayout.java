@@ -80,14 +80,19 @@ public class FaceLayout extends LinearLayout implements View.OnClickListener {
 		if (contentV != null) {
 			String content = contentV.getText().toString();
 			if (view.getTag() == null) {
-				// Delete removes a whole "{:name:}" token when the text ends with one. Otherwise
-				// it removes one character. Empty text is left alone.
-				if (!TextUtils.isEmpty(content)) {
-					int last = content.lastIndexOf("{:");
-					if (content.endsWith(":}") && last >= 0) {
-						contentV.getText().delete(last, content.length());
+				// Delete removes a whole "{:name:}" token when the text before the cursor ends with
+				// one. Otherwise it removes one character. Empty text is left alone.
+				int end = contentV.getSelectionEnd();
+				if (end < 0) {
+					end = content.length();
+				}
+				if (!TextUtils.isEmpty(content) && end > 0) {
+					String before = content.substring(0, end);
+					int last = before.lastIndexOf("{:");
+					if (before.endsWith(":}") && last >= 0) {
+						contentV.getText().delete(last, end);
 					} else {
-						contentV.getText().delete(content.length() - 1, content.length());
+						contentV.getText().delete(end - 1, end);
 					}
 				}
 			} else {

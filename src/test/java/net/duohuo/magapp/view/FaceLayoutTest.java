@@ -43,10 +43,12 @@ public class FaceLayoutTest {
 		Spanned shown = edit.getText();
 		assertEquals(1, shown.getSpans(0, shown.length(), ImageSpan.class).length);
 
-		edit.setText("好{:爱你:}");
+		// delete works before the cursor
+		edit.setText("好{:爱你:}吗");
+		edit.setSelection(7);
 		lastRow.getChildAt(6).performClick();
-		assertEquals("好", edit.getText().toString());
+		assertEquals("好吗", edit.getText().toString());
 		lastRow.getChildAt(6).performClick();
-		assertEquals("", edit.getText().toString());
+		assertEquals("吗", edit.getText().toString());
 	}
 }
