@@ -219,9 +219,12 @@ public class PicShowBox extends LinearLayout {
 		}
 		int w = (int) (itemheight * 2.5);
 		if (s > 1) {// 比较宽的图
-			// Uses getWidth(), which is 0 before layout, so a wide picture shown before layout
-			// gets a negative width.
-			w = getWidth() - DhUtil.dip2px(getContext(), 20);
+			// Uses getWidth(), or before layout the width derived from initPicWidth's cell size.
+			int boxWidth = getWidth() > 0 ? getWidth()
+					: itemheight * 3 + DhUtil.dip2px(getContext(), 15);
+			if (boxWidth > DhUtil.dip2px(getContext(), 20)) {
+				w = boxWidth - DhUtil.dip2px(getContext(), 20);
+			}
 			singlePicwidhttoheight = s;
 		}
 		int h = (int) (w / s);
