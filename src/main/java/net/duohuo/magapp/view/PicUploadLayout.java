@@ -186,6 +186,7 @@ public class PicUploadLayout extends LinearLayout{
 					try {
 						JSONArray array = new JSONArray(result);
 						for (int i = 0; i < array.length(); i++) {
+							try {
 							File picfile = new File(array.getString(i));
 							Bitmap btp = PhotoUtil.getLocalImage(picfile, 1500,1500);
 							File pic = new File(FileUtil.getCacheDir(), System.currentTimeMillis()
@@ -198,6 +199,9 @@ public class PicUploadLayout extends LinearLayout{
 								file = picfile;
 							}
 							transfer(file,100);
+							} catch (Exception e) {
+								transfer(null, 101);
+							}
 						}
 					} catch (Exception e) { 
 					}
@@ -212,6 +216,8 @@ public class PicUploadLayout extends LinearLayout{
 						}else{
 							addImage(file);
 						}
+					} else if (what == 101) {
+						showToast("一张图片处理失败");
 					}
 				}
 			});
@@ -424,8 +430,8 @@ public class PicUploadLayout extends LinearLayout{
 		JSONArray arry = new JSONArray();
 		for (int i = 0; i < fixedGridLayout.getChildCount(); i++) {
 			View view = fixedGridLayout.getChildAt(i);
-			JSONObject o = (JSONObject) view.getTag();
-			if (o != null) {
+			Object o = view.getTag();
+			if (o instanceof JSONObject) {
 				arry.put(o); 
 			}
 		}

@@ -11,11 +11,16 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.PopupWindow;
 import android.widget.TextView;
+
+import java.io.File;
+import java.io.FileOutputStream;
 
 import net.duohuo.core.Server;
 import net.duohuo.dhroid.ioc.Ioc;
@@ -25,7 +30,9 @@ import net.duohuo.magapp.activity.circle.view.QuicklyCommentPostWindow;
 import net.duohuo.magapp.hiyili.R;
 import net.duohuo.magapp.perference.AppConfig;
 import net.duohuo.magapp.perference.UserPerference;
+import net.duohuo.magapp.view.PicUploadLayout;
 
+import org.json.JSONArray;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
@@ -130,6 +137,42 @@ public class CircleItemTest {
 		assertTrue(sent(server, "POST /pro_group_groupcomment", "contentid=42", "content=谢谢", "commentid=3", "replytouserid=9", "replytousername=小周"));
 		assertEquals(Activity.RESULT_OK, shadowOf(window).getResultCode());
 		assertTrue(shadowOf(window).getResultIntent().getStringExtra("response").contains("77"));
+	}
+
+	@Test
+	public void aCommentSentWhileItsPictureUploadsDoesNotCrash() throws Exception {
+		final CommentPostWindow window = Robolectric.buildActivity(CommentPostWindow.class, new Intent().putExtra("contentid", "42")).setup().get();
+		final PicUploadLayout pics = (PicUploadLayout) window.findViewById(R.id.picuploadlayout);
+		window.findViewById(R.id.img).performClick();
+		window.findViewById(R.id.pic_upload_pick_pic).performClick();
+		PopupWindow sheet = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+		((ViewGroup) sheet.getContentView().findViewById(R.id.actions)).getChildAt(1).performClick();
+		ShadowActivity.IntentForResult picker = shadowOf(window).getNextStartedActivityForResult();
+		File picture = File.createTempFile("pic", ".jpg");
+		picture.deleteOnExit();
+		try (FileOutputStream out = new FileOutputStream(picture)) {
+			Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+		}
+		server.reply("pro_attachment_uploadpictrue", "{'success':true,'id':'p1','path':'/up/a.jpg','picurl':'http://img.example/up/a.jpg'}");
+		shadowOf(window).receiveResult(picker.intent, Activity.RESULT_OK,
+				new Intent().putExtra("result", new JSONArray().put(picture.getAbsolutePath()).toString()));
+		// one task at a time, so that the upload's answer waits
+		for (int i = 0; i < 1000 && pics.getPicNum() == 0; i++) {
+			if (shadowOf(Looper.getMainLooper()).isIdle()) {
+				Thread.sleep(10);
+			} else {
+				shadowOf(Looper.getMainLooper()).runOneTask();
+			}
+		}
+		// the picture is still on its way up
+		assertEquals(1, pics.getPicNum());
+		assertFalse(pics.checkPicUpload());
+
+		server.reply("pro_group_groupcomment", "{'success':true,'id':'78'}");
+		((EditText) window.findViewById(R.id.content)).setText("好");
+		window.findViewById(R.id.post).performClick();
+		Server.await(() -> window.isFinishing());
+		assertTrue(sent(server, "POST /pro_group_groupcomment", "content=好", "slidepic=[]"));
 	}
 
 	@Test
