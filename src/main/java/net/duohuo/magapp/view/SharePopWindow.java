@@ -329,8 +329,8 @@ public class SharePopWindow extends PopupWindow implements View.OnClickListener 
 
   /**
    * The external callback runs for every platform. The server callback fires only for the five
-   * social platforms and only for wshare or bbs thread urls. The bbs check compares against the
-   * unfixed relative path.
+   * social platforms and only for wshare or bbs thread urls. Both checks compare the fixed
+   * absolute forms.
    */
   public void onShareComplate(SHARE_MEDIA platform, Boolean res) {
     if (onShareCompleteCallBack != null) {
@@ -338,7 +338,7 @@ public class SharePopWindow extends PopupWindow implements View.OnClickListener 
     }
     if (platform == SHARE_MEDIA.QQ || platform == SHARE_MEDIA.QZONE || platform == SHARE_MEDIA.WEIXIN
         || platform == SHARE_MEDIA.WEIXIN_CIRCLE || platform == SHARE_MEDIA.SINA) {
-      if (url.startsWith(API.fixUrl("/dh/wshare/view")) || url.startsWith("/dh/bbs/threadview")) {
+      if (API.fixUrl(url).startsWith(API.fixUrl("/dh/wshare/view")) || API.fixUrl(url).startsWith(API.fixUrl("/dh/bbs/threadview"))) {
         DhNet dhNet = new DhNet("http://app.demo-portal.example/pro_index_sharecallback");
         dhNet.doPost(new NetTask(mContext) {
           @Override
