@@ -104,7 +104,8 @@ public class TipTopPopWin extends PopupWindow {
       tipView.setBackBitmap(bitmap);
       v.setDrawingCacheEnabled(false);
       this.showAtLocation(ac.getWindow().getDecorView(), Gravity.BOTTOM, 0, 0);
-    } catch (Exception e) {
+    } catch (Exception | OutOfMemoryError e) {
+      ac.getWindow().getDecorView().setDrawingCacheEnabled(false);
       dismiss();
       System.gc();
     }
