@@ -198,6 +198,7 @@ public class ChatRecordButton extends LinearLayout {
 	
 	
 	public void onPost() {
+		final VoiceRecorder recorder = voiceRecorder;
 		ThreadWorker.execuse(false, new Task(mContext){
 				@Override
 				public void doInBackground() {
@@ -212,14 +213,16 @@ public class ChatRecordButton extends LinearLayout {
 				}
 				@Override
 				public void doInUI(Object obj, Integer what) {
-					int length = voiceRecorder.stopRecoding();
+					int length = recorder.stopRecoding();
 					
 					buttonTextV.setText("按住说话");
 					if (onRecordCallBack != null) {
 						// The file path is read before voiceRecorder is cleared on the next line.
-						onRecordCallBack.onRecord(new File(voiceRecorder.getVoiceFilePath()),length);
+						onRecordCallBack.onRecord(new File(recorder.getVoiceFilePath()),length);
 					}
-					voiceRecorder = null;
+					if (voiceRecorder == recorder) {
+						voiceRecorder = null;
+					}
 				}
 				
 		});
