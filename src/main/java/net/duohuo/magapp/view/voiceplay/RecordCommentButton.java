@@ -95,13 +95,13 @@ public class RecordCommentButton extends LinearLayout {
 		recorder.setAudioEncoder(MediaRecorder.AudioEncoder.AAC);
 		try {
 			recorder.prepare();
+			recorder.start();
 		} catch (IllegalStateException e) {
 			e.printStackTrace();
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
-		// start() still runs if prepare() failed, because those exceptions are only printed.
-		recorder.start();
+		// start() is skipped if prepare() failed; those exceptions are only printed.
 
 		this.setOnClickListener(new OnClickListener() {
 			@Override
@@ -197,12 +197,15 @@ public class RecordCommentButton extends LinearLayout {
 
 	public void onCancel() {
 		try {
-			// Stop, delete and release share one try; if stop throws, the file is kept and the
-			// recorder is not released.
+			// If stop throws, the file is still deleted and the recorder still released.
 			recorder.stop();
-			voiceFile.delete();
-			recorder.release();
 		} catch (Exception e) {
+		}
+		if (voiceFile != null) {
+			voiceFile.delete();
+		}
+		if (recorder != null) {
+			recorder.release();
 		}
 		voiceFile = null;
 		recorder = null;
@@ -212,6 +215,8 @@ public class RecordCommentButton extends LinearLayout {
 	
 	
 	public void onPost() {
+		final MediaRecorder postRecorder = recorder;
+		final File postFile = voiceFile;
 		ThreadWorker.execuse(false, new Task(mContext){
 				@Override
 				public void doInBackground() {
@@ -226,15 +231,21 @@ public class RecordCommentButton extends LinearLayout {
 				}
 				@Override
 				public void doInUI(Object obj, Integer what) {
-					recorder.stop();
-					recorder.release();
-					recorder = null;
+					try {
+						postRecorder.stop();
+					} catch (RuntimeException e) {
+						e.printStackTrace();
+					}
+					postRecorder.release();
+					if (recorder == postRecorder) {
+						recorder = null;
+					}
 					buttonTextV.setText("按住说话");
 					buttonTextV.setBackgroundResource(R.drawable.voice_record_btn_n);
 					if (onRecordCallBack != null) {
 						// Duration is read by opening the file with MediaPlayer; if it can't be
 						// opened, no callback is made.
-						MediaPlayer media = MediaPlayer.create(mContext, Uri.fromFile(voiceFile));
+						MediaPlayer media = MediaPlayer.create(mContext, Uri.fromFile(postFile));
 						if (media != null) {
 							// Whole seconds, rounded down: 1999ms gives 1.
 							int duration = media.getDuration()/1000;
@@ -242,7 +253,7 @@ public class RecordCommentButton extends LinearLayout {
 							// Clips under two seconds never reach the callback, and their file is
 							// not deleted.
 							if (duration >=2) {
-								onRecordCallBack.onRecord(voiceFile,duration);
+								onRecordCallBack.onRecord(postFile,duration);
 							}
 						}
 					}
