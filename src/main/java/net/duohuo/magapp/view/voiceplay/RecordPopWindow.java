@@ -70,10 +70,16 @@ public class RecordPopWindow extends PopupWindow implements ContentView{
 			recorder.prepare();
 		} catch (IllegalStateException e) {
 			e.printStackTrace();
+			recorder.release();
+			recorder = null;
+			return;
 		} catch (IOException e) {
 			e.printStackTrace();
+			recorder.release();
+			recorder = null;
+			return;
 		}
-		// start() runs even if prepare() failed above, and then it throws to the caller.
+		// start() runs only after prepare() succeeded above.
 		recorder.start();
 	}
 
@@ -122,7 +128,11 @@ public class RecordPopWindow extends PopupWindow implements ContentView{
 	 * @param view
 	 */
 	public void onButton(View view) {
-		// The popup closes through super.dismiss() so the overridden dismiss() does not stop the
+		if (view != null && view.getId() == R.id.cancle) {
+			dismiss();
+			return;
+		}
+		// On confirm the popup closes through super.dismiss() so the overridden dismiss() does not stop the
 		// recorder here; recording keeps running until the background delay ends.
 		super.dismiss();
 		if (callback != null && view != null) {
@@ -157,6 +167,7 @@ public class RecordPopWindow extends PopupWindow implements ContentView{
 								// Duration is in milliseconds and is cut down to whole seconds,
 								// e.g. 1800 ms gives 1; anything under 1000 ms gives 0.
 								int len = mediaPlayer.getDuration() / 1000;
+								mediaPlayer.release();
 								if (len < 1) {
 									Ioc.get(IDialog.class).showToastLong(mcontext,
 											"录音时间太短");
@@ -191,7 +202,11 @@ public class RecordPopWindow extends PopupWindow implements ContentView{
 		// Cancel and back-press both arrive here, so the recorder is stopped and released and the
 		// file is left behind without a callback.
 		if (recorder != null) {
-			recorder.stop();
+			try {
+				recorder.stop();
+			} catch (RuntimeException e) {
+				e.printStackTrace();
+			}
 			recorder.release();
 			recorder = null;
 		}

@@ -66,6 +66,18 @@ public class VoiceRecordPlayTest {
 	}
 
 	@Test
+	public void cancelStopsTheRecording() {
+		Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+		RecordPopWindow pop = new RecordPopWindow(activity, (file, time) -> recorded = file);
+		pop.showAtLocation(activity.getWindow().getDecorView(), Gravity.BOTTOM, 0, 0);
+		pop.start();
+		ShadowMediaRecorder recorder = shadowOf(pop.recorder);
+		pop.getContentView().findViewById(R.id.cancle).performClick();
+		assertEquals(ShadowMediaRecorder.STATE_RELEASED, recorder.getState());
+		assertEquals(null, recorded);
+	}
+
+	@Test
 	public void fetchesAClipBeforePlayingAndATapStopsIt() throws Exception {
 		server.reply("voice/7", "sound");
 		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(4000, 0));
