@@ -114,6 +114,10 @@ public class VoicePlayView extends LinearLayout implements View.OnClickListener,
 		if (player != null) {
 			player.release();
 			player = null;
+			if (playingView != null) {
+				playingView.reset();
+				playingView = null;
+			}
 		}
 	}
 
@@ -262,6 +266,7 @@ public class VoicePlayView extends LinearLayout implements View.OnClickListener,
 					}
 				};
 				mTimer.schedule(mTimerTask, 0, 1000);
+				playingView = this;
 				state = state_playing;
 				showIocn();
 			}
@@ -302,6 +307,7 @@ public class VoicePlayView extends LinearLayout implements View.OnClickListener,
 	File file;// 声音文件
 
 	static MediaPlayer player;
+	static VoicePlayView playingView;
 	Timer mTimer;
 	TextView voilenV;
 	ImageView voiImageV;
