@@ -267,6 +267,7 @@ public class NearByActivity extends MagBaseActivity implements ShowListHeadTab.O
 
 
                 } else {
+                    mDialog.dismiss();
                     setListEmptyView("暂无更多附近动态");
                 }
             }
@@ -360,7 +361,8 @@ public class NearByActivity extends MagBaseActivity implements ShowListHeadTab.O
 
     /**
      * Shows the loading dialog and starts one location request. init() runs right away without
-     * waiting for the fix, so the first pages may go out without coordinates.
+     * waiting for the fix, so the first pages may go out without coordinates; the fix reloads both
+     * lists.
      */
     private void initLocation() {
         mDialog.show();
@@ -379,6 +381,8 @@ public class NearByActivity extends MagBaseActivity implements ShowListHeadTab.O
                 }
                 locationBean.setLatitude(bdLocation.getLatitude());
                 locationBean.setLongitude(bdLocation.getLongitude());
+                dynamicAdapter.refresh();
+                userAdapter.refresh();
                 // One fix is enough. The client stops after the first non-null location.
                 mLocationClient.stop();
             }
@@ -439,6 +443,7 @@ public class NearByActivity extends MagBaseActivity implements ShowListHeadTab.O
     }
 
     int tab = 0;
+    boolean userLoadCallbackAdded = false;
 
     @Override
     public void onTabChange(int tab) {
@@ -459,7 +464,9 @@ public class NearByActivity extends MagBaseActivity implements ShowListHeadTab.O
                 listview.setAdapter(userAdapter);
                 floatAdV.setVisibility(View.GONE);
                 tab = 1;
-                // A new load callback is added on every switch to tab 1.
+                // The load callback is added only on the first switch to tab 1.
+                if (!userLoadCallbackAdded) {
+                userLoadCallbackAdded = true;
                 userAdapter.addOnLoadSuccessCallBack(new DataPage.OnLoadSuccessCallBack() {
                     @Override
                     public void onLoadSuccess(Task task, int taskId) {
@@ -476,6 +483,7 @@ public class NearByActivity extends MagBaseActivity implements ShowListHeadTab.O
                         }
                     }
                 });
+                }
             } else {
                 dynamicAdapter.refresh();
                 listview.setAdapter(dynamicAdapter);
@@ -615,6 +623,14 @@ public class NearByActivity extends MagBaseActivity implements ShowListHeadTab.O
         super.onStop();
         bus.unregisterListener("near_post", getClass().getSimpleName());
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (mLocationClient != null) {
+            mLocationClient.stop();
+        }
     }
 
 }

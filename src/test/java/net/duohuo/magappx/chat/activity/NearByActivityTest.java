@@ -64,6 +64,8 @@ public class NearByActivityTest {
 		final ListView listView = activity.findViewById(R.id.listview);
 		Server.await(() -> ((HeaderViewListAdapter) listView.getAdapter()).getWrappedAdapter().getCount() == 1);
 		assertEquals(View.VISIBLE, activity.findViewById(R.id.float_ad).getVisibility());
+		// the fix reloads the posts near it
+		Server.await(() -> server.log().contains("GET /mag/user/v1/User/catNearActivityPage {lng=114.25, lat=30.5, sex=0, p=1}"));
 
 		listView.findViewById(R.id.nearby_user).performClick();
 		Debounce.reset();
