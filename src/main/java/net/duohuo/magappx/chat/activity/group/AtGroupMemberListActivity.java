@@ -31,6 +31,7 @@ public class AtGroupMemberListActivity extends MagBaseActivity {
     @Extra(def = "")
     String group_id;
     DataPageAdapter adapter;
+    private boolean searchCallbackAdded;
     /**
      * Only the exact string "true" counts as manager; any other value, the default included, hides
      * the all-members entry.
@@ -99,10 +100,9 @@ public class AtGroupMemberListActivity extends MagBaseActivity {
                     serarEditV.setOnKeyListener(new View.OnKeyListener() {
                         @Override
                         public boolean onKey(View v, int keyCode, KeyEvent event) {
-                            // Every Enter key event (both down and up) runs the search, and each
-                            // run adds one more load callback, so callbacks pile up with repeated
-                            // searches.
-                            if (keyCode == KeyEvent.KEYCODE_ENTER) {
+                            // Only the Enter key down event runs the search; the empty-result
+                            // load callback is added once, on the first search.
+                            if (keyCode == KeyEvent.KEYCODE_ENTER && event.getAction() == KeyEvent.ACTION_DOWN) {
                                 // The member count is hidden once a keyword search has run and is
                                 // not shown again here.
                                 memberCountV.setVisibility(View.GONE);
@@ -110,6 +110,8 @@ public class AtGroupMemberListActivity extends MagBaseActivity {
                                 adapter.param("keywords", key);
                                 adapter.refresh();
                                 IUtil.hideSoftInput(serarEditV);
+                                if (!searchCallbackAdded) {
+                                searchCallbackAdded = true;
                                 adapter.addOnLoadSuccessCallBack(new DataPage.OnLoadSuccessCallBack() {
                                     @Override
                                     public void onLoadSuccess(Task task, int page) {
@@ -125,6 +127,7 @@ public class AtGroupMemberListActivity extends MagBaseActivity {
                                         }
                                     }
                                 });
+                                }
                             }
                             // Returning false lets the Enter key go on to its default handling.
                             return false;
