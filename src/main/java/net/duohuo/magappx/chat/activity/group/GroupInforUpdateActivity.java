@@ -112,8 +112,8 @@ public class GroupInforUpdateActivity extends MagBaseActivity {
             return;
         }
         // Nothing is sent when the name, description and picture all match what was loaded. Before
-        // the load finishes, name is null and this line throws.
-        if ((name.equals(groupNameV.getText().toString()) && des.equals(groupDesV.getText().toString()) ) && prePicAid.equals(currentPicAid) ) {
+        // the load finishes, name is null and never matches the typed text.
+        if ((TextUtils.equals(name, groupNameV.getText().toString()) && TextUtils.equals(des, groupDesV.getText().toString()) ) && TextUtils.equals(prePicAid, currentPicAid) ) {
             showToast("内容无变化");
             return;
         }
