@@ -87,15 +87,16 @@ public class JoinGroupApplyDataView extends DataView<GroupApplyBean> {
 
     @OnClick(R.id.tv_agree)
     public void agreeClick(View view) {
+        final GroupApplyBean data = getData();
         Net net = Net.url("https://app.example/mag/easemob/ChatGroups/agreedApplyJoinMember");
-        net.param("id", getData().getId());
+        net.param("id", data.getId());
         net.post(new Task<Result>(){
             @Override
             public void onResult(Result result) {
                 if(result.success()){
                     // Status 2 is set locally after a successful request, which moves the row into
                     // the agreed branch without reloading the list.
-                    getData().setStatus(2);
+                    data.setStatus(2);
                     notifyChange();
                 }
             }
@@ -103,6 +104,7 @@ public class JoinGroupApplyDataView extends DataView<GroupApplyBean> {
     }
     @OnClick(R.id.tvDelete)
     public void deleteClick(View view) {
+        final int position = getPosition();
         Net net = Net.url("https://app.example/mag/easemob/ChatGroups/deleteApplyJoinMember");
         net.param("id", getData().getId());
         net.post(new Task<Result>(){
@@ -112,7 +114,7 @@ public class JoinGroupApplyDataView extends DataView<GroupApplyBean> {
                     swipeMenuLayoutV.quickClose();
                     // The row leaves the adapter only after the server reports success; on failure
                     // it stays in the list.
-                    getAdapter().remove(getPosition());
+                    getAdapter().remove(position);
                     getAdapter().notifyDataSetChanged();
                 }
             }
