@@ -114,6 +114,7 @@ public class NearByFragment extends TabFragment implements ShowListHeadTab.OnTab
      */
     JSONObject obj = new JSONObject();
     int tab = 0;
+    boolean userCallbackAdded = false;
     /**
      * These three flags and isSwitchShow keep the two float button animations from overlapping. At
      * most one of isSwitchining and isSwitchOuting is true at a time.
@@ -156,7 +157,7 @@ public class NearByFragment extends TabFragment implements ShowListHeadTab.OnTab
     /**
      * Builds both adapters and the header views. It is called from initLocation right after the
      * location client starts, so the first requests usually go out before a fix arrives and send
-     * empty coordinates.
+     * empty coordinates; the fix reloads both lists.
      */
     public void init() {
         //接口对接，动态列表
@@ -275,6 +276,7 @@ public class NearByFragment extends TabFragment implements ShowListHeadTab.OnTab
                         DataViewUtil.addView(topLayout, children);
                     }
                 }else {
+                    mDialog.dismiss();
                     setListEmptyView("暂无更多附近动态");
                 }
             }
@@ -389,6 +391,8 @@ public class NearByFragment extends TabFragment implements ShowListHeadTab.OnTab
                     return;
                 locationBean.setLatitude(location.getLatitude());
                 locationBean.setLongitude(location.getLongitude());
+                dynamicAdapter.refresh();
+                userAdapter.refresh();
                 // Stops after the first non-null fix, so the location is read once per
                 // initLocation.
                 mLocationClient.stop();
@@ -522,6 +526,8 @@ public class NearByFragment extends TabFragment implements ShowListHeadTab.OnTab
                 // The floating post button only belongs to the posts tab.
                 floatAdV.setVisibility(View.GONE);
                 tab = 1;
+                if (!userCallbackAdded) {
+                userCallbackAdded = true;
                 userAdapter.addOnLoadSuccessCallBack(new DataPage.OnLoadSuccessCallBack() {
                     @Override
                     public void onLoadSuccess(Task task, int currentPage) {
@@ -538,6 +544,7 @@ public class NearByFragment extends TabFragment implements ShowListHeadTab.OnTab
                         }
                     }
                 });
+                }
 
             } else {
                 dynamicAdapter.refresh();
@@ -600,6 +607,14 @@ public class NearByFragment extends TabFragment implements ShowListHeadTab.OnTab
     public void onStop() {
         super.onStop();
         bus.unregisterListener("near_post", getClass().getSimpleName());
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (mLocationClient != null) {
+            mLocationClient.stop();
+        }
     }
 
     @Override
