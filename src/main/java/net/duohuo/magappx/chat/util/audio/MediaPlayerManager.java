@@ -1,6 +1,8 @@
 package net.duohuo.magappx.chat.util.audio;
 
 import android.media.MediaPlayer;
+import android.os.Handler;
+import android.os.Looper;
 
 /**
  * Plays one voice clip at a time.
@@ -12,7 +14,7 @@ public class MediaPlayerManager {
 	/**
 	 * Plays the file from its start, stopping any clip that plays; the listener hears its end.
 	 */
-	public static void playSound(String path, MediaPlayer.OnCompletionListener onCompletionListener) {
+	public static void playSound(String path, final MediaPlayer.OnCompletionListener onCompletionListener) {
 		release();
 		try {
 			player = new MediaPlayer();
@@ -21,7 +23,17 @@ public class MediaPlayerManager {
 			player.prepare();
 			player.start();
 		} catch (Exception e) {
+			final MediaPlayer failed = player;
 			release();
+			// A clip that can't play ends at once; the listener hears it after this returns, as a clip's end
+			if (onCompletionListener != null) {
+				new Handler(Looper.getMainLooper()).post(new Runnable() {
+					@Override
+					public void run() {
+						onCompletionListener.onCompletion(failed);
+					}
+				});
+			}
 		}
 	}
 
