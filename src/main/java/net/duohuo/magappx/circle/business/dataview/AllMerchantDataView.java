@@ -92,7 +92,7 @@ public class AllMerchantDataView extends DataView<AllMerchantBean> {
                 view.setText(tags.getName());
                 // Changing the stroke on this drawable recolours only this chip's border and keeps
                 // the layout's shape and padding.
-                GradientDrawable bg = (GradientDrawable) view.getBackground();
+                GradientDrawable bg = (GradientDrawable) view.getBackground().mutate();
                 // A server colour sets both the 2-pixel stroke and the text colour.
                 // Color.parseColor throws IllegalArgumentException if the string is not a colour
                 // it accepts, such as "#RRGGBB".
