@@ -82,10 +82,12 @@ public class CircleBasicInfomationDataView extends DataView<JSONObject> {
                request.post(new Task<Result>() {
                    @Override
                    public void onResult(Result result) {
-                       // The flag is flipped only once a result arrives, then the view is rebound
-                       // to show the new state.
-                       getData().put("isjoined",!SafeJsonUtil.getBoolean(getData(),"isjoined"));
-                       notifyChange();
+                       // The flag is flipped only once a successful result arrives, then the view is
+                       // rebound to show the new state.
+                       if (result.success()) {
+                           getData().put("isjoined",!SafeJsonUtil.getBoolean(getData(),"isjoined"));
+                           notifyChange();
+                       }
                    }
                });
            }
