@@ -57,9 +57,10 @@ public class CircleGroupDataView extends DataView<CircleGroupItem> {
         }
         // At most two items are shown: left and right
         int count = data.getItem().size()>2 ? 2 : data.getItem().size();
-        // With one item the right slot is invisible but still takes space, keeping the left slot's
+        // With fewer than two items the right slot is invisible but still takes space, keeping the left slot's
         // width; with an empty list neither slot is filled.
-        if (count==1){
+        itemLeft.setVisibility(count==0 ? View.INVISIBLE : View.VISIBLE);
+        if (count<=1){
             itemRight.setVisibility(View.INVISIBLE);
         }else{
             itemRight.setVisibility(View.VISIBLE);
