@@ -158,6 +158,16 @@ public class CircleFragmentGroupTest {
 	}
 
 	@Test
+	public void aCircleRowTheServerRefusedToJoinShowsNotJoinedAgain() throws Exception {
+		server.reply("mag/circle/v1/show/circleAttention", "{'success':false}");
+		final JoinCircleDataView row = new JoinCircleDataView(signedIn());
+		row.setData(JSON.parseObject("{'id':6,'name':'美食','isjoined':false}", CircleItem.class));
+		row.getRootView().findViewById(R.id.add).performClick();
+		assertEquals(View.GONE, row.getRootView().findViewById(R.id.add).getVisibility());
+		Server.await(() -> row.getRootView().findViewById(R.id.add).getVisibility() == View.VISIBLE);
+	}
+
+	@Test
 	public void theForumHeadShowsItsModeratorsAndFansAndJoinsOnlyWhenTheServerTookIt() throws Exception {
 		server.reply("mag/circle/v1/show/circleAttention", "{'success':false}");
 		Activity activity = signedIn();

@@ -87,6 +87,7 @@ public class JoinCircleDataView extends DataView<CircleItem> {
                 String url;
                 // joined is read before the toggle below, so it picks the cancel URL for a circle
                 // that is already joined and the follow URL otherwise.
+                final CircleItem item = getData();
                 if(getData().joined){
                     url = "https://m.portal.example/mag/circle/v1/show/circleCancleAttention";
                 } else {
@@ -97,13 +98,18 @@ public class JoinCircleDataView extends DataView<CircleItem> {
                 request.post(new Task<Result>() {
                     @Override
                     public void onResult(Result result) {
-                        // Only a result callback fires the change event, so other lists refresh
-                        // after the server replies rather than on the local toggle.
+                        // A refused request flips the joined flag back; only an accepted one fires
+                        // the change event, so other lists refresh after the server took it.
+                        if(!result.success()){
+                            item.joined=!item.joined;
+                            notifyChange();
+                            return;
+                        }
                         Ioc.get(EventBus.class).fireEvent("circle_join_change");
                     }
                 });
                 // The joined flag flips right away, without waiting for onResult, so the add icon
-                // updates before the server answers, even if the request fails.
+                // updates before the server answers.
                 getData().joined=!getData().joined;
                 notifyChange();
             }
