@@ -62,8 +62,8 @@ public class SearchTopicActivity extends MagBaseActivity implements DataPage.OnL
     }
 
     private void setDataList() {
-        // With no circle_id nothing is set up and adapter stays null, so a later text change would
-        // fail in onTextChanged.
+        // With no circle_id nothing is set up and adapter stays null, so a later text change only
+        // updates the clear button in onTextChanged.
         if (!TextUtils.isEmpty(circle_id)) {
             iconName = new IconName();
             listView.setBackgroundResource(net.duohuo.magapp.R.color.white);
@@ -144,6 +144,9 @@ public class SearchTopicActivity extends MagBaseActivity implements DataPage.OnL
     @OnTextChanged(R.id.content)
     public void onTextChanged() {
         searchClear.setVisibility(TextUtils.isEmpty(contentV.getText().toString()) ? View.GONE : View.VISIBLE);
+        if (adapter == null) {
+            return;
+        }
         // An empty field goes back to the topic list URL; the keyword param set earlier stays on
         // the adapter.
         if (TextUtils.isEmpty(contentV.getText().toString())) {

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -55,5 +56,12 @@ public class SearchTopicActivityTest {
 		assertEquals(Activity.RESULT_OK, shadow.getResultCode());
 		assertEquals("#abc#", shadow.getResultIntent().getStringExtra("name"));
 		assertTrue(shadow.getResultIntent().getBooleanExtra("doDeal", false));
+	}
+
+	@Test
+	public void withoutACircleTheFieldStillTakesText() {
+		SearchTopicActivity activity = Robolectric.buildActivity(SearchTopicActivity.class).setup().get();
+		((EditText) activity.findViewById(net.duohuo.core.R.id.content)).setText("abc");
+		assertEquals(View.VISIBLE, activity.findViewById(R.id.search_clear).getVisibility());
 	}
 }
