@@ -117,6 +117,7 @@ public class ShowPostActivity extends MagBaseActivity {
 	String addVideoFromCamera;
 
 	TextView sendV;
+	LocationClient locationClient;
 	String city;
 	String address;
 	double lat;
@@ -164,6 +165,7 @@ public class ShowPostActivity extends MagBaseActivity {
 	 */
 	void locate() {
 		final LocationClient client = new LocationClient(this);
+		locationClient = client;
 		LocationClientOption option = new LocationClientOption();
 		option.setCoorType("bd09ll");
 		client.setLocOption(option);
@@ -171,6 +173,7 @@ public class ShowPostActivity extends MagBaseActivity {
 			@Override
 			public void onReceiveLocation(BDLocation location) {
 				if (location == null) {
+					client.stop();
 					return;
 				}
 				city = location.getCity();
@@ -182,6 +185,14 @@ public class ShowPostActivity extends MagBaseActivity {
 			}
 		});
 		client.start();
+	}
+
+	@Override
+	protected void onDestroy() {
+		if (locationClient != null) {
+			locationClient.stop();
+		}
+		super.onDestroy();
 	}
 
 	/**
@@ -391,6 +402,7 @@ public class ShowPostActivity extends MagBaseActivity {
 			net.param("lat", lat);
 			net.param("lng", lng);
 		}
+		sendV.setEnabled(false);
 		net.post(new Task<Result>() {
 			@Override
 			public void onResult(Result result) {
@@ -398,7 +410,14 @@ public class ShowPostActivity extends MagBaseActivity {
 					showToast("发布成功");
 					setResult(RESULT_OK, new Intent());
 					finish();
+				} else {
+					sendV.setEnabled(true);
 				}
+			}
+
+			@Override
+			public void onError() {
+				sendV.setEnabled(true);
 			}
 		});
 	}
