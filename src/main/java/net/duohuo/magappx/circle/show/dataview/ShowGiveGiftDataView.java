@@ -126,8 +126,13 @@ public class ShowGiveGiftDataView extends DataView<JSONObject> {
       iconV.setVisibility(View.GONE);
       paddingV.setVisibility(View.GONE);
     } else {
+      itemV.setVisibility(View.VISIBLE);
+      lineV.setVisibility(View.VISIBLE);
+      iconV.setVisibility(View.VISIBLE);
+      paddingV.setVisibility(View.VISIBLE);
       fiipperV.setInAnimation(AnimationUtils.loadAnimation(context, R.anim.push_up_in));
       fiipperV.setOutAnimation(AnimationUtils.loadAnimation(context, R.anim.push_up_out));
+      fiipperV.removeAllViews();
 
       // 送礼人数设置
       String count = data.getString("gift_giving_num");
@@ -178,8 +183,8 @@ public class ShowGiveGiftDataView extends DataView<JSONObject> {
             tv.setTextSize(2, 12);
             tv.setEllipsize(TextUtils.TruncateAt.valueOf("END"));
             tv.setMaxEms(1);
-            // Lines are added on every bind without removing earlier ones, so the flipper holds
-            // the lines of each previous bind too.
+            // Earlier lines are removed at the start of each bind, so the flipper holds only the
+            // lines of the current data.
             fiipperV.addView(tv);
             tv.setText(ss);
           }
