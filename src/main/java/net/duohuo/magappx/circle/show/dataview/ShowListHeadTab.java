@@ -76,7 +76,7 @@ public class ShowListHeadTab implements View.OnClickListener{
         // Removing child 0 each pass works because the remaining children shift down. With 2
         // titles, two slots are removed and the last two remain, which then take indexes 0 and 1.
         for(int i=0;i<4-temp;i++){
-            ViewGroup viewGroup = (ViewGroup) tabsLayout.getChildAt(i);
+            ViewGroup viewGroup = (ViewGroup) tabsLayout.getChildAt(0);
             tabsLayout.removeView(viewGroup);
         }
         for(int i=0;i<temp;i++){
@@ -147,11 +147,11 @@ public class ShowListHeadTab implements View.OnClickListener{
     TextView[] filterVs;
     View[] filterLines;
     /**
-     * Every filterVs.length child is walked. With more than four titles this runs past the four
-     * slots, and getChildAt returns null there.
+     * Walks the tab slots, up to filterVs.length of them. With more than four titles only the
+     * slots present in the layout are walked.
      */
     public void bindTab(){
-        for(int i=0;i<filterVs.length;i++){
+        for(int i=0;i<Math.min(filterVs.length,tabsLayout.getChildCount());i++){
             ViewGroup viewGroup = (ViewGroup) tabsLayout.getChildAt(i);
             TextView textView = (TextView) viewGroup.getChildAt(0);
             View line = viewGroup.getChildAt(1);
