@@ -204,6 +204,9 @@ public class FileDownLoadActivity extends MagBaseActivity{
                 response.close();
                 return fileSize == 0 ? -1 : fileSize;
             }
+            if (null != response) {
+                response.close();
+            }
         } catch (IOException e) {
             e.printStackTrace();
         }
