@@ -112,8 +112,10 @@ public class LoginAndBindActivity extends MagBaseActivity {
 		if (country != null && country.size() > 1 || Ioc.get(SiteConfig.class).global_coding_open_status == 1) {//海外绑定，国内绑定
 			layoutV.setVisibility(View.VISIBLE);
 			phonetipsV.setVisibility(View.GONE);
-			countryV.setText(country.getJSONObject(0).getString("country").toString());
-			regionV.setText(country.getJSONObject(0).getString("code").toString());
+			if (country != null && country.size() > 0) {
+				countryV.setText(country.getJSONObject(0).getString("country").toString());
+				regionV.setText(country.getJSONObject(0).getString("code").toString());
+			}
 		} else {
 			layoutV.setVisibility(View.GONE);
 			phonetipsV.setVisibility(View.VISIBLE);
@@ -257,14 +259,15 @@ public class LoginAndBindActivity extends MagBaseActivity {
 
 
 	/**
-	 * The area code comes from the user's choice when several countries exist, or from the config
-	 * when only one does. With no country config, an empty string is sent.
+	 * The area code comes from the user's choice when several countries exist or global coding is
+	 * open, or from the config when only one does. With no or an empty country config, an empty
+	 * string is sent.
 	 */
 	@OnClick(R.id.login_bind)
 	public void ongetCode(View view) {
 		String country = "";
-		if (this.country != null) {
-			if (this.country.size() > 1) {
+		if (this.country != null && this.country.size() > 0) {
+			if (this.country.size() > 1 || Ioc.get(SiteConfig.class).global_coding_open_status == 1) {
 				country = regionV.getText().toString();
 				if (TextUtils.isEmpty(country)) {
 					showToast("请输入区号");
@@ -295,6 +298,7 @@ public class LoginAndBindActivity extends MagBaseActivity {
 		if (isCodeGetting) {
 			return;
 		}
+		isCodeGetting = true;
 		Net net = Net.url(url);
 		net.param("country_code", country);
 		net.param("phone", phone);
