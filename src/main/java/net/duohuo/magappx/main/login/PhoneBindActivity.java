@@ -113,7 +113,7 @@ public class PhoneBindActivity extends MagBaseActivity {
         if (country == null || country.size() <= 1) {
             layoutV.setVisibility(View.GONE);
         }
-        if(country!=null){
+        if(country!=null && country.size() > 0){
         	countryV.setText(country.getJSONObject(0).getString("country").toString());
         	regionV.setText(country.getJSONObject(0).getString("code").toString());
         }
@@ -199,8 +199,7 @@ public class PhoneBindActivity extends MagBaseActivity {
     //手机号获取验证码
     @OnClick(R.id.code_get)
     public void codeGet() {
-        // Blocks repeat requests after a code was sent. Nothing shown here resets the flag after
-        // the countdown.
+        // Blocks repeat requests after a code was sent. The flag is reset when the countdown ends.
         if (isCodeGetting) {
             return;
         }
@@ -210,7 +209,7 @@ public class PhoneBindActivity extends MagBaseActivity {
 
         // With several countries, the user-selected region code is sent. With one, the configured
         // code is sent. With no config, an empty country code is sent.
-        if (country != null) {
+        if (country != null && country.size() > 0) {
             if (country.size() > 1) {
                 ccode = regionV.getText().toString();
                 if (TextUtils.isEmpty(ccode)) {
@@ -279,6 +278,7 @@ public class PhoneBindActivity extends MagBaseActivity {
                     codeGetV.setText(ret + "s后重新获取");
                 } else {
                     codeGetV.setText("获取验证码");
+                    isCodeGetting = false;
                 }
             }
         });
