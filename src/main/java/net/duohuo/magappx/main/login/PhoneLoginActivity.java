@@ -88,13 +88,14 @@ public class PhoneLoginActivity extends MagBaseActivity {
         loadingIcon = new LoadingIcon(loginIcon);
         country = JSON.parseArray(Ioc.get(SiteConfig.class).countryCode);
         // The picker shows when the config lists more than one country or global coding is
-        // switched on. With global coding on and a null list, the lines below dereference country
-        // and throw.
+        // switched on. The first listed country, if any, is shown as the initial selection.
         if (country != null && country.size() > 1 || Ioc.get(SiteConfig.class).global_coding_open_status == 1) {
             layoutV.setVisibility(View.VISIBLE);
             phonetipsV.setVisibility(View.GONE);
-            countryV.setText(country.getJSONObject(0).getString("country").toString());
-            regionV.setText(country.getJSONObject(0).getString("code").toString());
+            if (country != null && country.size() > 0) {
+                countryV.setText(country.getJSONObject(0).getString("country").toString());
+                regionV.setText(country.getJSONObject(0).getString("code").toString());
+            }
         } else {
             layoutV.setVisibility(View.GONE);
             phonetipsV.setVisibility(View.VISIBLE);
@@ -170,10 +171,11 @@ public class PhoneLoginActivity extends MagBaseActivity {
     @OnClick(R.id.login)
     public void getCode(View view) {
         String countryCode = "";
-        // With a non-empty list the region typed or picked is sent; with no list at all
-        // countryCode stays empty and the request goes out without one.
-        if (country != null) {
-            if (country.size() > 0) {
+        // With more than one country or global coding on the region picked is sent, else the one
+        // configured code is sent; with an empty or missing list countryCode stays empty and the
+        // request goes out without one.
+        if (country != null && country.size() > 0) {
+            if (country.size() > 1 || Ioc.get(SiteConfig.class).global_coding_open_status == 1) {
                 countryCode = regionV.getText().toString();
                 if (TextUtils.isEmpty(countryCode)) {
                     showToast("请输入区号");

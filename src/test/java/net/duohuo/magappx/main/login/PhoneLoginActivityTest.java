@@ -90,4 +90,15 @@ public class PhoneLoginActivityTest {
 		Server.await(() -> server.log().contains("registerPhoneCode"));
 		assertTrue(server.log().contains("POST /mag/user/v1/user/registerPhoneCode {country_code=852, phone=61234567}"));
 	}
+
+	@Test
+	public void aSiteWithGlobalCodingButNoCountryListOpensAndSendsTheCode() throws Exception {
+		server.reply("mag/user/v1/user/registerPhoneCode", "{'success':true}");
+		RuntimeEnvironment.getApplication().getSharedPreferences("SiteConfig", 0).edit().putInt("global_coding_open_status", 1).commit();
+		PhoneLoginActivity activity = Robolectric.buildActivity(PhoneLoginActivity.class).setup().get();
+		((EditText) activity.findViewById(R.id.phone)).setText("13900000000");
+		activity.findViewById(R.id.login).performClick();
+		Server.await(() -> server.log().contains("registerPhoneCode"));
+		assertTrue(server.log().contains("POST /mag/user/v1/user/registerPhoneCode {country_code=, phone=13900000000}"));
+	}
 }
