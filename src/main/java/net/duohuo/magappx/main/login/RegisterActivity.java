@@ -238,8 +238,7 @@ public class RegisterActivity extends MagBaseActivity {
     }
 
     /**
-     * Both this method and onInviteChanged listen to R.id.name. The binding calls both from one
-     * TextWatcher, in this order.
+     * This method listens to R.id.name, and onInviteChanged listens to R.id.invite_code.
      */
     @OnTextChanged(value = R.id.name, callback = OnTextChanged.Callback.TEXT_CHANGED)
     public void onTextChanged() {
@@ -267,9 +266,9 @@ public class RegisterActivity extends MagBaseActivity {
         invitelineV.setBackgroundColor(ContextCompat.getColor(getActivity(), hasFocus ? R.color.grey_dark : R.color.hint_color));
     }
 
-    @OnTextChanged(value = R.id.name, callback = OnTextChanged.Callback.TEXT_CHANGED)
+    @OnTextChanged(value = R.id.invite_code, callback = OnTextChanged.Callback.TEXT_CHANGED)
     public void onInviteChanged() {
-        nameClearV.setVisibility(TextUtils.isEmpty(nameV.getText().toString()) ? View.GONE : View.VISIBLE);
+        inviteClearV.setVisibility(TextUtils.isEmpty(inviteCodeV.getText().toString()) ? View.GONE : View.VISIBLE);
     }
 
 

@@ -41,6 +41,8 @@ public class RegisterActivity_ViewBinding<T extends RegisterActivity> implements
 
   private View view2131231645;
 
+  private TextWatcher view2131231645TextWatcher;
+
   private View view2131231646;
 
   @UiThread
@@ -48,9 +50,8 @@ public class RegisterActivity_ViewBinding<T extends RegisterActivity> implements
     this.target = target;
 
     View view;
-    // The name field carries three bindings: focus, text change, and the second text-change
-    // method.
-    view = Utils.findRequiredView(source, R.id.name, "field 'nameV', method 'onNameFocusChange', method 'onTextChanged', and method 'onInviteChanged'");
+    // The name field carries three bindings: the field, focus and text change.
+    view = Utils.findRequiredView(source, R.id.name, "field 'nameV', method 'onNameFocusChange', and method 'onTextChanged'");
     target.nameV = Utils.castView(view, R.id.name, "field 'nameV'", EditText.class);
     view2131231935 = view;
     view.setOnFocusChangeListener(new View.OnFocusChangeListener() {
@@ -59,13 +60,11 @@ public class RegisterActivity_ViewBinding<T extends RegisterActivity> implements
         target.onNameFocusChange(p0, p1);
       }
     });
-    // One watcher serves both @OnTextChanged methods on R.id.name, and only the text-changed
-    // callback is used.
+    // Only the text-changed callback of the watcher is used.
     view2131231935TextWatcher = new TextWatcher() {
       @Override
       public void onTextChanged(CharSequence p0, int p1, int p2, int p3) {
         target.onTextChanged();
-        target.onInviteChanged();
       }
 
       @Override
@@ -119,7 +118,7 @@ public class RegisterActivity_ViewBinding<T extends RegisterActivity> implements
     });
     target.inviteBoxV = Utils.findRequiredView(source, R.id.invite_box, "field 'inviteBoxV'");
     target.inviteTipV = Utils.findRequiredViewAsType(source, R.id.invite_tip, "field 'inviteTipV'", TextView.class);
-    view = Utils.findRequiredView(source, R.id.invite_code, "field 'inviteCodeV' and method 'onInviteFocusChange'");
+    view = Utils.findRequiredView(source, R.id.invite_code, "field 'inviteCodeV', method 'onInviteFocusChange', and method 'onInviteChanged'");
     target.inviteCodeV = Utils.castView(view, R.id.invite_code, "field 'inviteCodeV'", EditText.class);
     view2131231645 = view;
     view.setOnFocusChangeListener(new View.OnFocusChangeListener() {
@@ -128,6 +127,21 @@ public class RegisterActivity_ViewBinding<T extends RegisterActivity> implements
         target.onInviteFocusChange(p0, p1);
       }
     });
+    view2131231645TextWatcher = new TextWatcher() {
+      @Override
+      public void onTextChanged(CharSequence p0, int p1, int p2, int p3) {
+        target.onInviteChanged();
+      }
+
+      @Override
+      public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+      }
+
+      @Override
+      public void afterTextChanged(Editable s) {
+      }
+    };
+    ((TextView) view).addTextChangedListener(view2131231645TextWatcher);
     target.invitelineV = Utils.findRequiredView(source, R.id.inviteline, "field 'invitelineV'");
     view = Utils.findRequiredView(source, R.id.invite_code_clear, "field 'inviteClearV' and method 'inviteCodeClear'");
     target.inviteClearV = view;
@@ -180,6 +194,8 @@ public class RegisterActivity_ViewBinding<T extends RegisterActivity> implements
     view2131232344.setOnClickListener(null);
     view2131232344 = null;
     view2131231645.setOnFocusChangeListener(null);
+    ((TextView) view2131231645).removeTextChangedListener(view2131231645TextWatcher);
+    view2131231645TextWatcher = null;
     view2131231645 = null;
     view2131231646.setOnClickListener(null);
     view2131231646 = null;
