@@ -114,7 +114,7 @@ public class ChangePhoneActivity extends MagBaseActivity {
 			layoutV.setVisibility(View.GONE);
 		}
 		
-		if (country!=null) {
+		if (country!=null && country.size() > 0) {
 			// The first configured country is the default shown in the picker row.
 			countryV.setText(country.getJSONObject(0).getString("country").toString());
 			regionV.setText(country.getJSONObject(0).getString("code").toString());
@@ -187,8 +187,9 @@ public class ChangePhoneActivity extends MagBaseActivity {
 	@OnClick(R.id.code_get)
 	public void codeGet(){
 		String region = "";
-		// With no country config the region stays empty and the request is sent without a code.
-		if (country!=null) {
+		// With no or an empty country config the region stays empty and the request is sent
+		// without a code.
+		if (country!=null && country.size() > 0) {
 			if (country.size() > 1) {
 				region = regionV.getText().toString();
 				if(TextUtils.isEmpty(region)){
