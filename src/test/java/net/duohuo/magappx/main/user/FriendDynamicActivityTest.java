@@ -49,4 +49,17 @@ public class FriendDynamicActivityTest {
 		Server.await(() -> "1".equals(applauds.getText().toString()));
 		assertTrue(server.log().contains("POST /mag/circle/v1/Forum/contentAddApplaud {content_id=8}"));
 	}
+
+	@Test
+	public void aDynamicWithoutPicturesIsListedWithoutThem() throws Exception {
+		server.reply("mag/user/v1/User/userActivityPage", "{'success':true,'list':[{'tid':'9','title':'今天天气好','forumName':'本地','click':'3阅读','commentCount':0,'applaudCount':1}]}");
+		FriendDynamicActivity activity = Robolectric.buildActivity(FriendDynamicActivity.class, new Intent().putExtra("userId", "42")).setup().get();
+		final ListView list = (ListView) activity.findViewById(R.id.listview);
+		final ListAdapter rows = ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter();
+		Server.await(() -> rows.getCount() == 1);
+		View row = rows.getView(0, null, list);
+		assertEquals("本地", ((TextView) row.findViewById(R.id.theme)).getText().toString());
+		assertEquals(View.GONE, row.findViewById(R.id.picboxs).getVisibility());
+		assertEquals(View.GONE, row.findViewById(R.id.pic).getVisibility());
+	}
 }

@@ -122,9 +122,9 @@ public class UserForumDataView extends DataView<FriendDynamicBean> {
 
 
     // Only the first three pictures are shown, and the grid is expected to have at least three
-    // children. A null pics list throws here, although the video step further down checks for
-    // null.
-    if (bean.pics.size() >= 3) {
+    // children. A null pics list is treated as having no pictures, as in the video step further
+    // down.
+    if (bean.pics != null && bean.pics.size() >= 3) {
       viewController(View.VISIBLE,View.GONE,View.GONE);
       for (int i = 0; i < 3; i++) {
         FrescoImageView imageView = (FrescoImageView) picBoxs.getChildAt(i);
@@ -132,7 +132,7 @@ public class UserForumDataView extends DataView<FriendDynamicBean> {
         imageView.loadView(API.fixUrl(bean.pics.get(i).getUrlSmall()), R.color.image_def);
       }
     } else {
-      if (bean.pics.size() > 0) {
+      if (bean.pics != null && bean.pics.size() > 0) {
         viewController(View.GONE,View.VISIBLE,View.GONE);
         PicSetUitl.picWithRadius(picV);
         picV.loadView(API.fixUrl(bean.pics.get(0).getUrlSmall()), R.color.image_def);
