@@ -125,8 +125,8 @@ public class SendTicketActivity extends MagBaseActivity {
 
         try {
             // Rejects a quantity above what is held, such as 5 for a ticket with num 3. If the
-            // text cannot be parsed, for example when the row is hidden and the field is empty,
-            // the exception is swallowed and sending goes on.
+            // text cannot be parsed while the row is hidden, for example when the field is empty,
+            // the exception is swallowed and sending goes on; with the row visible it is rejected.
             int num = Integer.parseInt(numV.getText().toString());
             if (ticket != null && num > ticket.getNum() ||
                     card != null && num > card.getNum()) {
@@ -134,7 +134,10 @@ public class SendTicketActivity extends MagBaseActivity {
                 return;
             }
         } catch (Exception e) {
-
+            if (numlayoutV.getVisibility() != View.GONE) {
+                showToast("超出数量!");
+                return;
+            }
         }
 
         String sendUrl = "https://m.site.example/mag/user/v1/Card/cardGiveSend";
