@@ -133,22 +133,28 @@ public class MeetMatchingPopwindow extends PopupWindow {
         }
         // Uses an existing conversation with this user or creates one. The 1 is passed as given.
         MagappChatConversation conversation = MagappChatCore.getInstance().getConversationService().createConversatinIfNotExist("user" + toChatId, 1);
-        // Both success and failure close the popup, so a failed send gives no visible sign.
+        // Success closes the popup; a failed send shows a toast and keeps the popup open.
         conversation.sendMessage(conversation.getMessageCreater().createTextMessage(text), new MagappChatConversation.OnSendCallback() {
             @Override
             public void onSucess() {
+                if (listener != null) {
+                    listener.onMatchingListener(false);
+                }
                 dismiss();
             }
 
             @Override
             public void onFail() {
-                dismiss();
+                Toast.makeText(mContext, "发送失败", Toast.LENGTH_SHORT).show();
             }
         });
     }
 
     @OnClick(R.id.ontinue_pair)
     public void ontinuePairClick() {
+        if (listener != null) {
+            listener.onMatchingListener(true);
+        }
         dismiss();
     }
 }
