@@ -47,6 +47,7 @@ public class IndexSearchDataView extends DataView<List<IndexSearchBean>> {
 	public void bindView(final List<IndexSearchBean> data) {
 		
 		if (data != null && data.size() > 0) {
+			getRootView().findViewById(R.id.layout).setVisibility(View.VISIBLE);
 			// Capped at four because only four tile slots are bound; e.g. 6 items show 4.
 			int size = data.size() > 4 ? 4 : data.size();
 			for (int i = 0; i < 4; i++) {
@@ -70,7 +71,7 @@ public class IndexSearchDataView extends DataView<List<IndexSearchBean>> {
 				});
 			}
 		} else {
-			// On empty or null data the whole section is hidden; it is not made visible again here
+			// On empty or null data the whole section is hidden; it is made visible again above
 			// when data later arrives.
 			getRootView().findViewById(R.id.layout).setVisibility(View.GONE);
 		}
