@@ -187,10 +187,16 @@ public class VideoCourseDetailActivity extends MagBaseActivity {
 		if (requestCode != code_full_screen || resultCode != RESULT_OK || data == null) {
 			return;
 		}
-		if (JSON.parseObject(data.getStringExtra("obj")).getLongValue("speed") == -10086) {
+		long speed = JSON.parseObject(data.getStringExtra("obj")).getLongValue("speed");
+		if (speed == -10086) {
 			playAgainV.setVisibility(View.VISIBLE);
 		} else {
-			play();
+			picV.setVisibility(View.GONE);
+			playAgainV.setVisibility(View.GONE);
+			videoView.seekTo(speed);
+			videoView.start();
+			stopPlayImage.setVisibility(View.GONE);
+			playing = true;
 		}
 	}
 
@@ -234,5 +240,11 @@ public class VideoCourseDetailActivity extends MagBaseActivity {
 	void naviBackFinish() {
 		stop();
 		finish();
+	}
+
+	@Override
+	protected void onDestroy() {
+		videoView.stopPlayback();
+		super.onDestroy();
 	}
 }

@@ -49,6 +49,10 @@ public class PLVideoTextureView extends FrameLayout {
 		return 0;
 	}
 
+	public void stopPlayback() {
+		playing = false;
+	}
+
 	public void setLooping(boolean looping) {
 		this.looping = looping;
 	}
