@@ -218,10 +218,15 @@ public class VideoDetailActivity extends MagBaseActivity {
 		if (requestCode != code_full_screen || resultCode != RESULT_OK || data == null) {
 			return;
 		}
-		if (JSON.parseObject(data.getStringExtra("obj")).getLongValue("speed") == -10086) {
+		long speed = JSON.parseObject(data.getStringExtra("obj")).getLongValue("speed");
+		if (speed == -10086) {
 			playAgainV.setVisibility(View.VISIBLE);
 		} else {
-			play();
+			picV.setVisibility(View.GONE);
+			playAgainV.setVisibility(View.GONE);
+			videoView.seekTo(speed);
+			videoView.start();
+			playing = true;
 		}
 	}
 
@@ -266,5 +271,11 @@ public class VideoDetailActivity extends MagBaseActivity {
 	void naviBackFinish() {
 		stop();
 		finish();
+	}
+
+	@Override
+	protected void onDestroy() {
+		videoView.stopPlayback();
+		super.onDestroy();
 	}
 }

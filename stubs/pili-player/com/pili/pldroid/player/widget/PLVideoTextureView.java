@@ -12,11 +12,13 @@ import com.pili.pldroid.player.PLOnInfoListener;
 /**
  * Stand-in for Qiniu's Pili player SDK PLVideoTextureView, a video renderer and decoder that no
  * registry serves: a plain view that keeps the path and settings it is given and whether it was
- * started, decodes and draws nothing, so the position stays at 0 and no listener is called.
+ * started, decodes and draws nothing, so the position stays where it was sought to and no listener
+ * is called.
  */
 public class PLVideoTextureView extends FrameLayout {
 	private String videoPath;
 	private boolean playing;
+	private long position;
 	private boolean looping;
 	private int displayAspectRatio;
 	private View mediaController;
@@ -46,7 +48,11 @@ public class PLVideoTextureView extends FrameLayout {
 	}
 
 	public long getCurrentPosition() {
-		return 0;
+		return position;
+	}
+
+	public void seekTo(long position) {
+		this.position = position;
 	}
 
 	public void stopPlayback() {
