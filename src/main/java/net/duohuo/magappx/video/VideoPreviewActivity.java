@@ -10,6 +10,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -19,7 +20,7 @@ import com.qiniu.pili.droid.shortvideo.PLVideoEditSetting;
 import com.qiniu.pili.droid.shortvideo.PLVideoSaveListener;
 
 import java.io.FileInputStream;
-import java.io.FileNotFoundException;
+import java.io.IOException;
 
 import net.duohuo.core.ioc.Ioc;
 import net.duohuo.core.util.LogUtil;
@@ -183,6 +184,8 @@ public class VideoPreviewActivity extends MagBaseActivity {
                         @Override
                         public void run() {
                             LogUtil.i("xsx", "错误码： " + i);
+                            mProcessingDialog.dismiss();
+                            Toast.makeText(VideoPreviewActivity.this, "保存失败： " + i, Toast.LENGTH_SHORT).show();
                         }
                     });
                 }
@@ -310,14 +313,13 @@ public class VideoPreviewActivity extends MagBaseActivity {
     }
 
     /**
-     * Returns null when the file cannot be opened. Nothing in this method closes the stream.
+     * Returns null when the file cannot be opened. The stream is closed after decoding.
      */
     public static Bitmap getLoacalBitmap(String url) {
-        try {
-            FileInputStream fis = new FileInputStream(url);
+        try (FileInputStream fis = new FileInputStream(url)) {
             return BitmapFactory.decodeStream(fis);  ///把流转化为Bitmap图片
 
-        } catch (FileNotFoundException e) {
+        } catch (IOException e) {
             e.printStackTrace();
             LogUtil.i("xsx", "error: " + e.getMessage());
             return null;
