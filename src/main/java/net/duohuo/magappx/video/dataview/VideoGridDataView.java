@@ -119,7 +119,9 @@ public class VideoGridDataView extends DataView<VideoGridHomeItem> {
         // Index checks against maxCount keep taps on hidden slots from reading past the list.
         if (index < maxCount) {
             VideoListBean videoListBean = getData().getList().get(index);
-            UrlScheme.toUrl(context, videoListBean.getLink());
+            if (videoListBean != null) {
+                UrlScheme.toUrl(context, videoListBean.getLink());
+            }
         }
     }
 
