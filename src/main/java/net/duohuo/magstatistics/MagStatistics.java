@@ -76,8 +76,9 @@ public class MagStatistics {
             open = db.queryFrist(AppOpen.class, "usetime is null");
             Long wait = 0l;
             if (open != null) {
+                Long usetime = open.getUsetime();
                 wait = System.currentTimeMillis() - open.getTime()
-                        - open.getUsetime();
+                        - (usetime == null ? 0l : usetime);
             }
             open = new AppOpen();
             open.setWait(wait);
