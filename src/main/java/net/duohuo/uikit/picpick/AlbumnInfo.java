@@ -25,6 +25,7 @@ public class AlbumnInfo implements Comparable<AlbumnInfo>{
 	}
 	
 	public void getBitmap(final ImageView imagev){
+		imagev.setTag(name);
 		// An album with no photos keeps its image empty.
 		if(pics.size()==0){
 			return;
