@@ -129,6 +129,9 @@ public class ImageZoomActivity extends MagBaseActivity {
 				}
 				break;
 			case MotionEvent.ACTION_POINTER_UP:
+				int keep = event.getActionIndex() == 0 ? 1 : 0;
+				savedMatrix.set(matrix);
+				start.set(event.getX(keep), event.getY(keep));
 				zooming = false;
 				break;
 			case MotionEvent.ACTION_MOVE:

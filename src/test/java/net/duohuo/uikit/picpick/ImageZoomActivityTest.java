@@ -85,6 +85,23 @@ public class ImageZoomActivityTest {
 	}
 
 	@Test
+	public void liftingOneFingerKeepsTheZoomAndTheOtherMovesOn() {
+		float[] values = new float[9];
+		activity.imageV.getImageMatrix().getValues(values);
+		float fit = values[0];
+		activity.imageV.dispatchTouchEvent(touch(MotionEvent.ACTION_DOWN, 100, 200));
+		activity.imageV.dispatchTouchEvent(touch(MotionEvent.ACTION_POINTER_DOWN | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT), 100, 200, 200, 200));
+		activity.imageV.dispatchTouchEvent(touch(MotionEvent.ACTION_MOVE, 50, 200, 250, 200));
+		activity.imageV.dispatchTouchEvent(touch(MotionEvent.ACTION_POINTER_UP | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT), 50, 200, 250, 200));
+		activity.imageV.getImageMatrix().getValues(values);
+		float x = values[2];
+		activity.imageV.dispatchTouchEvent(touch(MotionEvent.ACTION_MOVE, 70, 200));
+		activity.imageV.getImageMatrix().getValues(values);
+		assertEquals(2 * fit, values[0], 0.001f);
+		assertEquals(x + 20, values[2], 0.001f);
+	}
+
+	@Test
 	public void savesThePartInTheFrame() {
 		ViewGroup bar = (ViewGroup) ((ViewGroup) activity.clipV.getParent()).getChildAt(2);
 		TextView ok = (TextView) bar.getChildAt(1);
