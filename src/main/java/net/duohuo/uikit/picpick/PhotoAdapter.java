@@ -63,6 +63,10 @@ public class PhotoAdapter extends BeanAdapter<PhotoInfo> implements
 	}
 
 	Camera camera;
+	// Whether the surface currently wants an open camera; guarded by this adapter.
+	boolean cameraWanted = false;
+	// Whether the preview surface exists, so that a resume can open the camera on it again.
+	boolean surfaceReady = false;
 
 	// 选中图片的集合
 	List<PhotoInfo> checked = new ArrayList<PhotoInfo>();
@@ -250,6 +254,7 @@ public class PhotoAdapter extends BeanAdapter<PhotoInfo> implements
 
 		ImageView imagev = (ImageView) convertView.findViewById(R.id.pic);
 		convertView.findViewById(R.id.mark).setVisibility(View.GONE);
+		convertView.findViewById(R.id.check).setVisibility(View.GONE);
 		imagev.setBackgroundResource(R.color.link);
 		imagev.setImageResource(R.drawable.icon_text);
 		return convertView;
@@ -297,12 +302,20 @@ public class PhotoAdapter extends BeanAdapter<PhotoInfo> implements
 	 */
 	@Override
 	public void surfaceCreated(final SurfaceHolder holder) {
+		synchronized (this) {
+			cameraWanted = true;
+		}
+		surfaceReady = true;
 
 		ThreadWorker.execuse(false, new Task(mContext) {
 
 			@Override
 			public void doInBackground() {
 				super.doInBackground();
+				synchronized (PhotoAdapter.this) {
+				if (!cameraWanted) {
+					return;
+				}
 				if (camera != null) {
 					try {
 						camera.stopPreview();
@@ -319,6 +332,7 @@ public class PhotoAdapter extends BeanAdapter<PhotoInfo> implements
 				} catch (IOException e) {
 					e.printStackTrace();
 				}
+				}
 			}
 
 			@Override
@@ -330,15 +344,24 @@ public class PhotoAdapter extends BeanAdapter<PhotoInfo> implements
 
 	@Override
 	public void surfaceDestroyed(final SurfaceHolder arg0) {
+		synchronized (this) {
+			cameraWanted = false;
+		}
+		surfaceReady = false;
 		ThreadWorker.execuse(false, new Task(mContext) {
 			@Override
 			public void doInBackground() {
 				super.doInBackground();
+				synchronized (PhotoAdapter.this) {
+				if (cameraWanted) {
+					return;
+				}
 				try {
 					camera.stopPreview();
 					camera.release();
 					camera = null;
 				} catch (Exception e) {
+				}
 				}
 			}
 
@@ -353,7 +376,8 @@ public class PhotoAdapter extends BeanAdapter<PhotoInfo> implements
 	/**
 	 * Frees the camera synchronously; if it is already null the exception is swallowed.
 	 */
-	public void onPause() {
+	public synchronized void onPause() {
+		cameraWanted = false;
 		try {
 			camera.stopPreview();
 			camera.release();
@@ -361,6 +385,15 @@ public class PhotoAdapter extends BeanAdapter<PhotoInfo> implements
 		} catch (Exception e) {
 		}
 
+	}
+
+	/**
+	 * Opens the camera again on a preview surface that stayed while the screen was paused.
+	 */
+	public void onResume() {
+		if (surfaceReady) {
+			surfaceCreated(surfaceHolder);
+		}
 	}
 
 	@SuppressLint("NewApi")

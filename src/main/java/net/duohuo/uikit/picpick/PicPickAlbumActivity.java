@@ -415,4 +415,10 @@ public class PicPickAlbumActivity extends MagBaseActivity implements
 		photoAdapter.onPause();
 	}
 
+	@Override
+	protected void onResume() {
+		super.onResume();
+		photoAdapter.onResume();
+	}
+
 }
