@@ -188,6 +188,7 @@ public class PhotoPagerActivity extends MagBaseActivity {
 			downLoadManager.regeisterCallBack(url, new DownLoadManager.DownLoadCallBack(){
 				@Override
 				public void onStop(DownloadTask task) {
+					hidenProgressDialog();
 				}
 				@Override
 				public void onPersent(DownloadTask task, float persent) {

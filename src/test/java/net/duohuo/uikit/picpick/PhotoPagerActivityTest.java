@@ -23,6 +23,7 @@ import net.duohuo.magapp.hiyili.R;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -31,6 +32,8 @@ import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class PhotoPagerActivityTest {
+	@Rule
+	public Server server = new Server();
 
 	@Test
 	public void pagesThroughThePicturesAndClosesOnATap() throws Exception {
@@ -61,5 +64,16 @@ public class PhotoPagerActivityTest {
 		photo.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
 		assertTrue(activity.isFinishing());
+	}
+
+	@Test
+	public void aSaveThatFailsTakesItsProgressAway() throws Exception {
+		JSONArray pics = new JSONArray().put(new JSONObject().put("url", "http://img.example.com/gone.jpg"));
+		Intent it = new Intent(RuntimeEnvironment.getApplication(), PhotoPagerActivity.class);
+		it.putExtra("pics", pics.toString());
+		final PhotoPagerActivity activity = Robolectric.buildActivity(PhotoPagerActivity.class, it).setup().get();
+		activity.findViewById(R.id.save).performClick();
+		assertTrue(activity.progressdialog.isShowing());
+		Server.await(() -> !activity.progressdialog.isShowing());
 	}
 }
