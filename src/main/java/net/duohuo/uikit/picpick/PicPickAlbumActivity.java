@@ -345,6 +345,9 @@ public class PicPickAlbumActivity extends MagBaseActivity implements
 				String path = cursor
 						.getString(cursor
 								.getColumnIndex(MediaStore.Images.Media.DATA));
+				if (path == null || new File(path).getParentFile() == null) {
+					continue;
+				}
 				File file = new File(path);
 				// Photos are grouped by the name of their parent folder only, so two folders with
 				// the same name in different places share one album. Folders whose name starts
@@ -401,6 +404,7 @@ public class PicPickAlbumActivity extends MagBaseActivity implements
 			gridView.setAdapter(photoAdapter);
 			cursor.close();
 		} catch (Exception e) {
+			e.printStackTrace();
 		}
 
 	}

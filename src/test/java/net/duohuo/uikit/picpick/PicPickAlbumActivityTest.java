@@ -139,6 +139,22 @@ public class PicPickAlbumActivityTest {
 	}
 
 	@Test
+	public void aPhotoWithoutAPathIsLeftOutAndTheOthersAreListed() throws Exception {
+		ShadowContentResolver.registerProviderInternal(MediaStore.AUTHORITY, new Photos() {
+			@Override
+			public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+				MatrixCursor cursor = (MatrixCursor) super.query(uri, projection, selection, args, order);
+				cursor.addRow(new Object[] { "e.jpg", 50, 0, null, 0, 5 });
+				return cursor;
+			}
+		});
+		final PicPickAlbumActivity activity = Robolectric.buildActivity(PicPickAlbumActivity.class).setup().get();
+		Server.await(() -> activity.albumAdapter.getCount() > 0);
+		assertEquals(3, activity.albumAdapter.getCount());
+		assertEquals(3, activity.photoAdapter.getCount());
+	}
+
+	@Test
 	public void previewDropsThePhotoUnticked() throws Exception {
 		PicPickAlbumActivity activity = start(0, null);
 		pick(activity, 0, 1, 2);
