@@ -35,13 +35,17 @@ public class LocationCmp implements CloudListener {
 			
 			@Override
 			public void onReceivePoi(BDLocation bddl) {
-				 for (Iterator<BDLocationListener> iterator =  callbacks.iterator(); iterator.hasNext();) {
+				 List<BDLocationListener> pending;
+				 synchronized (callbacks) {
+					pending = new ArrayList<BDLocationListener>(callbacks);
+					callbacks.clear();
+				 }
+				 for (Iterator<BDLocationListener> iterator =  pending.iterator(); iterator.hasNext();) {
 					BDLocationListener bdLocationListener = (BDLocationListener) iterator.next();
 					bdLocationListener.onReceivePoi(bddl);
 				}
 				 // Each callback is called once per fix; clearing means a later fix reaches only
 				 // callbacks added after this one.
-				 callbacks.clear();
 		        location = bddl;
 		        // Stopping after one result means setScanSpan never drives periodic updates; a new
 		        // fix needs requestLocattion().
@@ -52,11 +56,15 @@ public class LocationCmp implements CloudListener {
 
 			@Override
 			public void onReceiveLocation(BDLocation bddl) {
-				 for (Iterator<BDLocationListener> iterator =  callbacks.iterator(); iterator.hasNext();) {
+				 List<BDLocationListener> pending;
+				 synchronized (callbacks) {
+					pending = new ArrayList<BDLocationListener>(callbacks);
+					callbacks.clear();
+				 }
+				 for (Iterator<BDLocationListener> iterator =  pending.iterator(); iterator.hasNext();) {
 						BDLocationListener bdLocationListener = (BDLocationListener) iterator.next();
 						bdLocationListener.onReceiveLocation(bddl);
 					}
-				 callbacks.clear();
 			        location = bddl;
 			        locationClient.stop();
 			        MagStatistics.get().onLocation(bddl.getProvince(), bddl.getLatitude(), bddl.getLongitude());
@@ -86,7 +94,11 @@ public class LocationCmp implements CloudListener {
 	        info.ak = "YOUR_BAIDU_AK";  
 	        info.geoTableId = 32038;  
 	        info.radius = 30000; 
-	        // Throws NullPointerException if no fix has arrived yet, since location is still null.
+	        // If no fix has arrived yet, a new one is requested and no search is made.
+	        if (location == null) {
+	        	requestLocattion();
+	        	return;
+	        }
 	        info.location = new StringBuilder().append(location.getLatitude()).append(",").append(location.getLongitude()).toString();  
 	        CloudManager.getInstance().nearbySearch(info);
 	}
