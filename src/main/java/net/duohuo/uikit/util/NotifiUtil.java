@@ -36,13 +36,11 @@ public class NotifiUtil {
         if(params!=null){
         	notificationIntent.putExtras(params);
         }
-        // setFlags replaces rather than adds, so only FLAG_ACTIVITY_CLEAR_TOP from the last call
-        // remains.
+        // setFlags sets the first flag and addFlags adds the rest, so all of these flags
+        // remain.
         notificationIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK)  ;   
-        notificationIntent.setFlags(Intent.FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS);
-        notificationIntent.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
-        notificationIntent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);               
-        notificationIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        notificationIntent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);               
+        notificationIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         // With a fixed request code and FLAG_CANCEL_CURRENT, each new notification cancels the
         // previous PendingIntent, so older notifications lose their extras.
         PendingIntent contentIntent = PendingIntent.getActivity(context,  
