@@ -78,9 +78,9 @@ public class FixedGridLayout extends ViewGroup {
 		int width = resolveSize(0,widthMeasureSpec);
 
 		if(mCellWidth>0){
-			// Rows are computed once; later child count changes keep the old line until onLayout
-			// updates it.
-			if(line==0 && childCount>0){
+			// Rows are recomputed from the current child count on every measure.
+			line = 0;
+			if(childCount>0){
 		 			columns = width
 					/ mCellWidth;
 		 			if(columns>0){
@@ -94,7 +94,7 @@ public class FixedGridLayout extends ViewGroup {
 		// Height is rows times cell height plus gaps between rows plus top and bottom blanks; e.g.
 		// 2 rows of 100 with gap 10 and no blanks gives 210.
 		final int height = resolveSize(line * mCellHeight
-				+ ((line-1) * lineheight)+ mtop + mbottom, heightMeasureSpec);
+				+ (Math.max(line - 1, 0) * lineheight)+ mtop + mbottom, heightMeasureSpec);
   
 		setMeasuredDimension(width, height);
 	}
