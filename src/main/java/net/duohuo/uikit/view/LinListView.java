@@ -58,16 +58,22 @@ public class LinListView extends LinearLayout {
 	OnClickListener clickListener;
 
 	
+	private DataSetObserver observer;
+
 	public void setAdapter(ListAdapter adapter) {
+		if (this.adapter != null && observer != null) {
+			this.adapter.unregisterDataSetObserver(observer);
+		}
 		this.adapter = adapter;
-		// A new observer is registered on every call and none are removed.
-		this.adapter.registerDataSetObserver(new DataSetObserver() {
+		// The observer of the previous adapter is removed before a new one is registered.
+		observer = new DataSetObserver() {
 			@Override
 			public void onChanged() {
 				super.onChanged();
 				layoutChild();
 			}
-		});
+		};
+		this.adapter.registerDataSetObserver(observer);
 		layoutChild();
 	}
 
