@@ -23,6 +23,7 @@ public class ListInScrollView extends ScrollListView {
 
 
 	float tempx;
+	ObjectAnimator backAnimator;
 	 
 	@Override
 	public boolean onTouchEvent(MotionEvent event) {
@@ -50,15 +51,19 @@ public class ListInScrollView extends ScrollListView {
 				post(new Runnable() {
 					@Override
 					public void run() {
+						if (backAnimator != null && backAnimator.isRunning()) {
+							return;
+						}
 						// ObjectAnimator drives the "po" property through setPo by reflection.
-						ObjectAnimator.ofInt(new Object() {
+						backAnimator = ObjectAnimator.ofInt(new Object() {
 							int po;
 
 							public void setPo(int po) {
 								this.po = po;
 								getScrollView(ListInScrollView.this).scrollTo(0, po);
 							}
-						}, "po", getScrollView(ListInScrollView.this).getScrollY(), 0).setDuration(300).start();
+						}, "po", getScrollView(ListInScrollView.this).getScrollY(), 0);
+						backAnimator.setDuration(300).start();
 						setSelection(0);
 					}
 				});
