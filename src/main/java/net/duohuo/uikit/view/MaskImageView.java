@@ -119,7 +119,7 @@ public class MaskImageView extends ImageView {
 
     @Override
     public void draw(Canvas canvas) {
-        if(mType==0){
+        if(mType==0 || getWidth() <= 0 || getHeight() <= 0){
             super.draw(canvas);
         }else{
             if(mType==1){
