@@ -36,17 +36,16 @@ public class SKnowScrollerView extends ScrollView {
             super.handleMessage(msg);  
             View scroller = (View) msg.obj;  
             if (msg.what == touchEventId) {  
-                // Stop detection compares scrollX even in this vertical view; a vertical fling
-                // leaves scrollX unchanged, so the stop is reported at the first poll, 5 ms after
-                // lift.
-                if (lastX == scroller.getScrollX()) {  
+                // Stop detection compares scrollY; the stop is reported once scrollY stays the
+                // same between two polls.
+                if (lastX == scroller.getScrollY()) {  
                     //滚动已停止    
                     if(onScrollListtener!=null){
                     	onScrollListtener.onScrollStop(getScrollX(), getScrollY());
                     }
                 } else {  
                     handler.sendMessageDelayed(handler.obtainMessage(touchEventId, scroller), 5);  
-                    lastX = scroller.getScrollX();  
+                    lastX = scroller.getScrollY();  
                 }  
             }  
         }  
@@ -101,8 +100,8 @@ public class SKnowScrollerView extends ScrollView {
 		case MotionEvent.ACTION_DOWN:
 			hasdown=true;
 			if(isTop()){
-				 // starty is only updated when the touch begins at the top; otherwise a pull
-				 // measures from the previous gesture's start.
+				 // starty is set here when the touch begins at the top; otherwise it is set
+				 // during the move while the content is away from the top.
 				 starty = event.getY();
 			}
 			break;
@@ -140,7 +139,9 @@ public class SKnowScrollerView extends ScrollView {
 					// being pulled down.
 					return true;
 				}
-			}	
+			} else {
+				starty = event.getY();
+			}
 			break;
 		}
 		
@@ -161,7 +162,7 @@ public class SKnowScrollerView extends ScrollView {
 
 	
 	public boolean onTopUp(float process){
-		lastupprocess =  process;
+		lastupprocess = 0;
 		if(onUpdateViewListener!=null){
 			return onUpdateViewListener.onTopUp(process);
 		}else{
