@@ -29,6 +29,9 @@ public class ScrollForListView extends SKnowScrollerView {
 	@Override
 	public boolean onInterceptTouchEvent(MotionEvent event) {
 		if (event.getAction() == MotionEvent.ACTION_DOWN) {
+			yDistance = xDistance = 0;
+			xLast = event.getX();
+			yLast = event.getY();
 			
 			lasty = event.getY();
 		}
