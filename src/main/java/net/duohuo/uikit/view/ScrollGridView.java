@@ -114,9 +114,7 @@ public class ScrollGridView extends StaggeredGridView {
 		switch (event.getAction()) {
 		case MotionEvent.ACTION_DOWN:
 			hasdown = true;
-			if (isTop() || isBottom()) {
-				starty = event.getY();
-			}
+			starty = event.getY();
 			break;
 		case MotionEvent.ACTION_UP:
 			hasdown = false;
@@ -152,6 +150,8 @@ public class ScrollGridView extends StaggeredGridView {
 					onUpdaetBottom(moveToProcess(movey));
 				}
 
+			} else {
+				starty = event.getY();
 			}
 			break;
 		}
