@@ -128,15 +128,15 @@ public class ScrollListView extends ListView {
 			hasdown = false;
 			if (isTop() || lastupprocess > 0) {
 				float movey = event.getY() - starty;
-				// Cleared before onTopUp, which then stores the released progress again as
+				// Cleared after onTopUp, which stores the released progress as
 				// lastupprocess.
-				lastupprocess = 0;
 				;
 				onTopUp(moveToProcess(movey));
+				lastupprocess = 0;
 			} else if (isBottom() || lastbottomprocess > 0) {
 				float movey = -(event.getY() - starty);
-				lastbottomprocess = 0;
 				onBottomUp(moveToProcess(movey));
+				lastbottomprocess = 0;
 			}
 
 			break;
@@ -161,6 +161,8 @@ public class ScrollListView extends ListView {
 					this.setSelection(this.getBottom());
 					onUpdaetBottom(moveToProcess(movey));
 				}
+			} else {
+				starty = event.getY();
 			}
 			break;
 		}
