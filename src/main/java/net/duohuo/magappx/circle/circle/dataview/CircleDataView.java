@@ -92,11 +92,17 @@ public class CircleDataView extends DataView<CircleItem> {
                 // user saw.
                 Net request = Net.url(getData().joined ? "https://m.app.example/mag/circle/v1/show/circleCancleAttention" : "https://m.app.example/mag/circle/v1/show/circleAttention");
                 request.param("circle_id", getData().getId());
+                final CircleItem item = getData();
                 request.post(new Task<Result>() {
                     @Override
                     public void onResult(Result result) {
-                        // Listeners are told to reload membership only after the server replies,
-                        // while the row itself has already changed.
+                        // A refused request flips the row back; listeners are told to reload
+                        // membership only after the server took it, while the row has already changed.
+                        if (!result.success()) {
+                            item.joined = !item.joined;
+                            notifyChange();
+                            return;
+                        }
                         Ioc.get(EventBus.class).fireEvent("circle_join_change");
                     }
                 });
