@@ -21,7 +21,7 @@ public class VideoTrimActivity extends MagBaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.mx16_video_trim_activity);
+        setContentView(R.layout.video_trim_activity);
         setTitle("视频裁剪");
         videoPath = getIntent().getStringExtra("key_video_editer_path");
         VideoView preview = (VideoView) findViewById(R.id.preview);

@@ -62,7 +62,7 @@ public class MusicPopWindow extends PopupWindow {
         for (int i = 0; list != null && i < list.size(); i++) {
             final JSONObject music = list.getJSONObject(i);
             final int index = i;
-            TextView item = new TextView(activity, null, 0, R.style.mx16_pop_item);
+            TextView item = new TextView(activity, null, 0, R.style.pop_item);
             item.setText(SafeJsonUtil.getString(music, "name"));
             item.setTextColor(activity.getResources().getColor(i == position ? R.color.link : R.color.grey_dark));
             item.setOnClickListener(new View.OnClickListener() {

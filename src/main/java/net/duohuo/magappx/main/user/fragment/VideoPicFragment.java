@@ -19,7 +19,7 @@ public class VideoPicFragment extends MagBaseFragment {
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.mx16_video_pic_fragment, container, false);
+        View view = inflater.inflate(R.layout.video_pic_fragment, container, false);
         UserPhotoAlbumItem.ItemsBean item = (UserPhotoAlbumItem.ItemsBean) getArguments().getSerializable("item");
         FrescoImageView picV = (FrescoImageView) view.findViewById(R.id.pic);
         picV.loadView(item.getPic(), R.color.image_def);

@@ -34,8 +34,8 @@ public class ShortPopWindow extends PopupWindow {
         setBackgroundDrawable(new ColorDrawable(0));
         LinearLayout box = (LinearLayout) getContentView();
         box.setOrientation(LinearLayout.VERTICAL);
-        for (final String filter : activity.getResources().getStringArray(R.array.mx16_filters)) {
-            TextView item = new TextView(activity, null, 0, R.style.mx16_pop_item);
+        for (final String filter : activity.getResources().getStringArray(R.array.video_filters)) {
+            TextView item = new TextView(activity, null, 0, R.style.pop_item);
             item.setText(filter);
             item.setOnClickListener(new View.OnClickListener() {
                 @Override
