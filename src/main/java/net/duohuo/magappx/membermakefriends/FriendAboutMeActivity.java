@@ -55,7 +55,7 @@ public class FriendAboutMeActivity extends MagBaseActivity {
                     isFinish = true;
                     Intent intent = getIntent();
                     intent.putExtra("data",editTextV.getText().toString());
-                    setResult(-1,intent);
+                    setResult(RESULT_OK,intent);
                     finish();
                 }else{
                     showToast("字数超出限制");

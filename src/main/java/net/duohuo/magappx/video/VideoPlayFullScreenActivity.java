@@ -31,8 +31,8 @@ import net.duohuo.magappx.video.util.VideoPlayNumCount;
 import net.duohuo.magappx.video.widget.MediaController;
 
 /**
- * Opened through the "fullScreen" scheme. It always finishes with setResult(-1, ...), which is
- * RESULT_OK, and an "obj" JSON extra carrying "speed".
+ * Opened through the "fullScreen" scheme. It always finishes with setResult(RESULT_OK, ...)
+ * and an "obj" JSON extra carrying "speed".
  */
 @SchemeName("fullScreen")
 public class VideoPlayFullScreenActivity extends LyeahActivity {
@@ -122,7 +122,7 @@ public class VideoPlayFullScreenActivity extends LyeahActivity {
         object.put("speed",-10086);
         Intent intent = getIntent();
         intent.putExtra("obj",object.toJSONString());
-        setResult(-1,intent);
+        setResult(RESULT_OK,intent);
         finish();
       }
     });
@@ -202,7 +202,7 @@ public class VideoPlayFullScreenActivity extends LyeahActivity {
     object.put("speed",videoView.getCurrentPosition());
     Intent intent = getIntent();
     intent.putExtra("obj",object.toJSONString());
-    setResult(-1,intent);
+    setResult(RESULT_OK,intent);
     finish();
   }
 

@@ -773,7 +773,7 @@ public class UserHomeActivity extends MagBaseActivity {
 
 	@Override
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
-		if (resultCode == -1) {
+		if (resultCode == RESULT_OK) {
 			if (requestCode == code_head_came) {// 头像拍照
 				Intent it = new Intent(this, ImageZoomActivity.class);
 				it.putExtra("file", pictemp);

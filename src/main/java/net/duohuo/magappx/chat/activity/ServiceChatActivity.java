@@ -220,8 +220,7 @@ public class ServiceChatActivity extends MagBaseActivity implements DataPage.Dat
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
-		// -1 is Activity.RESULT_OK.
-		if(resultCode == -1 ) {
+		if(resultCode == RESULT_OK ) {
 			if(requestCode == 4098 ) {
 				if(data != null) {
 					// "result" holds a JSON array of picked paths; only the first is used, since
