@@ -213,7 +213,7 @@ public class CircleAllMyActivity extends MagBaseActivity {
 					hotV.setText(count<100?JSONUtil.getString(item, "newcount"):"99+");
 				}
 				TextView typeV = (TextView) holder.getView(R.id.type);
-				View typelayoutV = (View)holder.getView(R.id.typelayout);
+				View typelayoutV = holder.getView(R.id.typelayout);
 				if(JSONUtil.getBoolean(item, "ismanagertop")||JSONUtil.getBoolean(item, "isjointop")){
 					typelayoutV.setVisibility(View.VISIBLE);
 					if(JSONUtil.getBoolean(item, "isjointop")){
@@ -224,7 +224,7 @@ public class CircleAllMyActivity extends MagBaseActivity {
 				}else{
 					typelayoutV.setVisibility(View.GONE);
 				}
-				View lineV = (View) holder.getView(R.id.line);
+				View lineV = holder.getView(R.id.line);
 				lineV.setVisibility(View.VISIBLE);
 				if(position+1<myTopicAdapter.getCount()){
 					JSONObject next = myTopicAdapter.getTItem(position+1);

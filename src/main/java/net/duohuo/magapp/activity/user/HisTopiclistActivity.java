@@ -66,7 +66,7 @@ public class HisTopiclistActivity extends MagBaseActivity {
             public void bindView(View itemV, int position, JSONObject item) {
                 super.bindView(itemV, position, item);
                 BeanAdapter.ViewHolder holder = BeanAdapter.ViewHolder.getHolder(itemV) ;
-                View imageV = (View) holder.getView(R.id.iscreate) ;
+                View imageV = holder.getView(R.id.iscreate) ;
                 // The iscreate mark shows only when the item's "topic" field is 1; a missing field
                 // counts as 0.
                 imageV.setVisibility(JSONUtil.getInt(item, "topic", 0)==1?View.VISIBLE:View.GONE);

@@ -195,13 +195,13 @@ public class MyselfDtActivity extends MagBaseActivity {
 				TextView contentV = (TextView) holder.getView(R.id.content);
 				TextView dayV = (TextView) holder.getView(R.id.day);
 				TextView monthV = (TextView) holder.getView(R.id.month);
-				View daylayoutV = (View) holder.getView(R.id.datelayout);
-				View detaidayV = (View) holder.getView(R.id.detaiday);
+				View daylayoutV = holder.getView(R.id.datelayout);
+				View detaidayV = holder.getView(R.id.detaiday);
 				TextView neardayV = (TextView) holder.getView(R.id.nearday);
 
-				View piclayoutV = (View) holder.getView(R.id.piclayout);
+				View piclayoutV = holder.getView(R.id.piclayout);
 
-				View paddingV = (View) holder.getView(R.id.paddingv);
+				View paddingV = holder.getView(R.id.paddingv);
 
 				TextView piccontent = (TextView) holder
 						.getView(R.id.piccontent);
@@ -488,7 +488,7 @@ public class MyselfDtActivity extends MagBaseActivity {
 	 * re-attaches the avatar click listener.
 	 */
 	private void bindUserInfo() {
-		View vipV = (View) headV.findViewById(R.id.vip);
+		View vipV = headV.findViewById(R.id.vip);
 		vipV.setVisibility(JSONUtil.getInt(userInfo, "vtag") == 1 ? View.VISIBLE
 				: View.GONE);
 		ViewUtil.bindView(headV.findViewById(R.id.star),

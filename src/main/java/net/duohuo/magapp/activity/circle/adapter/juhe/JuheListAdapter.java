@@ -203,7 +203,7 @@ public class JuheListAdapter extends NetJSONAdapter {
 	 */
 	public void bindComment(final ViewHolder holder, int position,
 			final JSONObject item) {
-		View showPopV = (View) holder.getView(R.id.showpop);
+		View showPopV = holder.getView(R.id.showpop);
 		showPopV.setTag(item);
 		showPopV.setOnClickListener(showPopClick);
 		View sexV = holder.getView(R.id.sex);
