@@ -162,7 +162,7 @@ public class PhotoAdapter extends BeanAdapter<PhotoInfo> implements
 
 		// Checking shrinks the badge from 1.0 to 0.8; unchecking shrinks it from 0.8 to 0.1 with
 		// overshoot.
-		float form = info.checked ? 1.0f : 0.8F;
+		float from = info.checked ? 1.0f : 0.8F;
 		float to = info.checked ? 0.8f : 0.1F;
 
 		View checkboxV = view.findViewById(R.id.check);
@@ -174,22 +174,22 @@ public class PhotoAdapter extends BeanAdapter<PhotoInfo> implements
 		view.findViewById(R.id.mark).setVisibility(
 				info.checked ? View.VISIBLE : View.GONE);
 		checkboxV.setVisibility(View.VISIBLE);
-		ObjectAnimator obj = ObjectAnimator.ofFloat(checkboxV, "scaleX", form,
+		ObjectAnimator scaleX = ObjectAnimator.ofFloat(checkboxV, "scaleX", from,
 				to).setDuration(300);
-		ObjectAnimator obj1 = ObjectAnimator.ofFloat(checkboxV, "scaleY", form,
+		ObjectAnimator scaleY = ObjectAnimator.ofFloat(checkboxV, "scaleY", from,
 				to).setDuration(300);
 		if (!info.checked) {
-			obj.setInterpolator(new OvershootInterpolator());
-			obj1.setInterpolator(new OvershootInterpolator());
+			scaleX.setInterpolator(new OvershootInterpolator());
+			scaleY.setInterpolator(new OvershootInterpolator());
 		} else {
-			obj.setInterpolator(new LinearInterpolator());
-			obj1.setInterpolator(new LinearInterpolator());
+			scaleX.setInterpolator(new LinearInterpolator());
+			scaleY.setInterpolator(new LinearInterpolator());
 		}
-		obj.start();
-		obj1.start();
+		scaleX.start();
+		scaleY.start();
 		// Rebinding waits until the animation ends, so the badge is not hidden mid-animation and
 		// the order numbers of the other photos refresh.
-		obj1.addListener(new Animator.AnimatorListener() {
+		scaleY.addListener(new Animator.AnimatorListener() {
 			@Override
 			public void onAnimationStart(Animator paramAnimator) {
 			}

@@ -238,8 +238,8 @@ public class PhotoPagerActivity extends MagBaseActivity {
 				public void onLoadingCancelled(String imageUri, View arg1) {
 				}
 				@Override
-				public void onLoadingComplete(String paramString,
-						View paramView, Bitmap paramBitmap) {
+				public void onLoadingComplete(String imageUri,
+						View view, Bitmap loadedImage) {
 					spinner.setVisibility(View.GONE);
 					textV.setVisibility(View.GONE);
 				}
@@ -253,11 +253,11 @@ public class PhotoPagerActivity extends MagBaseActivity {
 				}
 			}, new ImageLoadingProgressListener(){
 				@Override
-				public void onProgressUpdate(String paramString, View paramView,
-						int paramInt1, int paramInt2) {
+				public void onProgressUpdate(String imageUri, View view,
+						int current, int total) {
 					// Capped at 99% so that 100% never shows before loading completes and the text
 					// is hidden; a total of 0 gives NaN, which the int cast turns into 0.
-					int per = (int) (((float)paramInt1/paramInt2)*100);
+					int per = (int) (((float)current/total)*100);
 					if(per >= 100){
 						per=99;
 					}

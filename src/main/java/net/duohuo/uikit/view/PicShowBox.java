@@ -285,7 +285,7 @@ public class PicShowBox extends LinearLayout {
 
     OnClickListener picclick = new OnClickListener() {
         @Override
-        public void onClick(View paramView) {
+        public void onClick(View v) {
             if (showDetail) {
                 Intent intent = new Intent();
                 intent.setClass(context, PhotoPagerActivity.class);
@@ -294,20 +294,20 @@ public class PicShowBox extends LinearLayout {
                 // The viewer receives the whole array plus the tapped picture's URL and its
                 // on-screen position and size.
                 intent.putExtra("pics", picarray.toString());
-                JSONObject jo = (JSONObject) paramView.getTag();
+                JSONObject jo = (JSONObject) v.getTag();
                 intent.putExtra("currentpic", JSONUtil.getString(jo, "url"));
                 int[] location = new int[2];
-                paramView.getLocationOnScreen(location);
+                v.getLocationOnScreen(location);
                 int x = location[0];//获取控件左上角的横坐标
                 int y = location[1];//获取控件左上角的纵坐标
                 try {
                     JSONObject showJO = new JSONObject();
                     showJO.put("x", x);
                     showJO.put("y", y);
-                    showJO.put("w", paramView.getWidth());
+                    showJO.put("w", v.getWidth());
                     showJO.put("width",JSONUtil.getInt(jo, "width"));
                     showJO.put("height",JSONUtil.getInt(jo, "height"));
-                    showJO.put("h", paramView.getHeight());
+                    showJO.put("h", v.getHeight());
                     showJO.put("url", JSONUtil.getString(jo, JSONUtil.getString(jo, "show")));
                     intent.putExtra("showImg", showJO.toString());
                 } catch (Exception e) {

@@ -116,10 +116,10 @@ public class WebObj {
     }
 
     public void jsCallBack(String id, Object jo) {
-        String plan = jo.toString();
+        String json = jo.toString();
         // 转义后放入js单引号字符串
-        plan = plan.replace("\\", "\\\\").replace("'", "\\'");
-        activity.webView.loadUrl("javascript:mag.jsCallBack(" + "'" + id + "'" + "," + "'" + plan + "'" + ");");
+        json = json.replace("\\", "\\\\").replace("'", "\\'");
+        activity.webView.loadUrl("javascript:mag.jsCallBack(" + "'" + id + "'" + "," + "'" + json + "'" + ");");
     }
 
     @JavascriptInterface

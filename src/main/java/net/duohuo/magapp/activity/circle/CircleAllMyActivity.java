@@ -449,21 +449,21 @@ public class CircleAllMyActivity extends MagBaseActivity {
 			}
 
 			@Override
-			public void onScroll(AbsListView arg0, int newpos,
-					int arg2, int arg3) {
+			public void onScroll(AbsListView view, int firstVisibleItem,
+					int visibleItemCount, int totalItemCount) {
 				// Reaching the top of the right list always selects the first category, even when
 				// its own rows carry no catid.
-				if(newpos==0){
+				if(firstVisibleItem==0){
 					try{
 						catid = adapterleft.getTItem(0).getString("fid");
 						adapterleft.notifyDataSetChanged();
 					}catch(Exception e){
 					}
 				}
-				// arg3 is the total row count. Header rows are taken off before indexing, and only
-				// rows that carry a catid, the first child of a category, change the highlight.
-				if(arg3!=0&&(newpos-rightListV.getHeaderViewsCount())>=0){
-					JSONObject jo = adapterright.getTItem(newpos-rightListV.getHeaderViewsCount());
+				// Header rows are taken off before indexing, and only rows that carry a catid, the
+				// first child of a category, change the highlight.
+				if(totalItemCount!=0&&(firstVisibleItem-rightListV.getHeaderViewsCount())>=0){
+					JSONObject jo = adapterright.getTItem(firstVisibleItem-rightListV.getHeaderViewsCount());
 					String tcatid = JSONUtil.getString(jo, "catid");
 					if(!TextUtils.isEmpty(tcatid)){
 						// This compares references, not text, so an equal string from another item

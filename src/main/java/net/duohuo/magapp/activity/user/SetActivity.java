@@ -140,9 +140,9 @@ public class SetActivity extends MagBaseActivity {
 
 					@Override
 					public void onClick(View v) {
-						Uri localUri = Uri.parse("market://details?id="
+						Uri uri = Uri.parse("market://details?id="
 								+ getPackageName());
-						Intent it = new Intent(Intent.ACTION_VIEW, localUri);
+						Intent it = new Intent(Intent.ACTION_VIEW, uri);
 						try {
 							startActivity(it);
 						} catch (ActivityNotFoundException e) {

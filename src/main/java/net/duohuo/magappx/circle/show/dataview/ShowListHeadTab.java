@@ -72,14 +72,14 @@ public class ShowListHeadTab implements View.OnClickListener{
         filterVs = new TextView[titles.length];
         filterLines = new View[filterVs.length];
         // at most four tab slots exist in the layout; drop the unused ones
-        int temp = titles.length>4?4:titles.length;
+        int count = titles.length>4?4:titles.length;
         // Removing child 0 each pass works because the remaining children shift down. With 2
         // titles, two slots are removed and the last two remain, which then take indexes 0 and 1.
-        for(int i=0;i<4-temp;i++){
+        for(int i=0;i<4-count;i++){
             ViewGroup viewGroup = (ViewGroup) tabsLayout.getChildAt(0);
             tabsLayout.removeView(viewGroup);
         }
-        for(int i=0;i<temp;i++){
+        for(int i=0;i<count;i++){
             ViewGroup viewGroup = (ViewGroup) tabsLayout.getChildAt(i);
             TextView textView = (TextView) viewGroup.getChildAt(0);
             textView.setText(titles[i]);
