@@ -28,7 +28,7 @@ public class SKnowScrollerView extends ScrollView {
 	}
 	
 	OnScrollListtener onScrollListtener;
-	private int lastX = 0;  
+	private int lastY = 0;  
 	private int touchEventId = -9983761; 
 	Handler handler = new Handler() {  
         @Override  
@@ -38,14 +38,14 @@ public class SKnowScrollerView extends ScrollView {
             if (msg.what == touchEventId) {  
                 // Stop detection compares scrollY; the stop is reported once scrollY stays the
                 // same between two polls.
-                if (lastX == scroller.getScrollY()) {  
+                if (lastY == scroller.getScrollY()) {  
                     //滚动已停止    
                     if(onScrollListtener!=null){
                     	onScrollListtener.onScrollStop(getScrollX(), getScrollY());
                     }
                 } else {  
                     handler.sendMessageDelayed(handler.obtainMessage(touchEventId, scroller), 5);  
-                    lastX = scroller.getScrollY();  
+                    lastY = scroller.getScrollY();  
                 }  
             }  
         }  
