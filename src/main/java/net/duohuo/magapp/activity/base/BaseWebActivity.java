@@ -3,6 +3,7 @@ package net.duohuo.magapp.activity.base;
 import android.annotation.SuppressLint;
 import android.app.Dialog;
 import android.content.ActivityNotFoundException;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -226,7 +227,7 @@ public class BaseWebActivity extends MagBaseActivity {
 				Ioc.get(IDialog.class).showDialog(getActivity(), "提示",
 						origin + " 请求获取您的位置", new DialogCallBack() {
 							public void onClick(int what) {
-								callback.invoke(origin, what == -1, false); // 获取地理权限
+								callback.invoke(origin, what == DialogInterface.BUTTON_POSITIVE, false); // 获取地理权限
 							}
 						});
 				super.onGeolocationPermissionsShowPrompt(origin, callback);
@@ -255,7 +256,7 @@ public class BaseWebActivity extends MagBaseActivity {
 				Ioc.get(IDialog.class).showDialog(getActivity(), "提示",
 						message, new DialogCallBack() {
 							public void onClick(int what) {
-								if (what == -1) {
+								if (what == DialogInterface.BUTTON_POSITIVE) {
 									result.confirm();
 								} else {
 									result.cancel();

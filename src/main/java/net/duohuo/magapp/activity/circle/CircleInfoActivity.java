@@ -1,6 +1,7 @@
 package net.duohuo.magapp.activity.circle;
 
 import android.annotation.SuppressLint;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
@@ -330,7 +331,7 @@ public class CircleInfoActivity extends MagBaseActivity {
 
 									@Override
 									public void onClick(int what) {
-										if (what == -1) {
+										if (what == DialogInterface.BUTTON_POSITIVE) {
 											Intent intent = new Intent(
 													getActivity(),
 													CirclePostActivity.class);

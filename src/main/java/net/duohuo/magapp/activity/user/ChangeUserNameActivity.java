@@ -1,5 +1,6 @@
 package net.duohuo.magapp.activity.user;
 
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -59,7 +60,7 @@ public class ChangeUserNameActivity extends MagBaseActivity {
 					dialoger.showDialog(getActivity(), "提示", "你没有修改昵称,确定使用该昵称吗?", new DialogCallBack() {
 						@Override
 						public void onClick(int what) {
-							if(what == -1)
+							if(what == DialogInterface.BUTTON_POSITIVE)
 								saveUserName();
 						}
 					});

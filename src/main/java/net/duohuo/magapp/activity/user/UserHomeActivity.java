@@ -1,5 +1,6 @@
 package net.duohuo.magapp.activity.user;
 
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
@@ -718,7 +719,7 @@ public class UserHomeActivity extends MagBaseActivity {
 
 				@Override
 				public void onClick(int what) {
-					if (what == -1) {
+					if (what == DialogInterface.BUTTON_POSITIVE) {
 						attention();
 					}
 				}

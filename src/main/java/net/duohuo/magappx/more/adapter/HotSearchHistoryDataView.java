@@ -1,6 +1,7 @@
 package net.duohuo.magappx.more.adapter;
 
 import android.content.Context;
+import android.content.DialogInterface;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -86,8 +87,8 @@ public class HotSearchHistoryDataView extends DataView<List<HotSearchHistoryBean
 		Ioc.get(IDialog.class).showDialog(getContext(), "提示", "确认删除全部搜索历史？", new DialogCallBack() {
 			@Override
 			public void onClick(int what) {
-				// Only -1 from the dialog confirms; any other value leaves history intact.
-				if (what == -1) {
+				// Only the positive button confirms; any other value leaves history intact.
+				if (what == DialogInterface.BUTTON_POSITIVE) {
 					db.deleteAll(HotSearchHistoryBean.class);
 					// Rebinding with null hides the whole section after clearing.
 					bindView(null);
