@@ -62,7 +62,11 @@ public class LRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView.View
 	}
 
 	public void addHeaderView(View view) {
-		headers.add(view);
+		addHeaderView(headers.size(), view);
+	}
+
+	public void addHeaderView(int index, View view) {
+		headers.add(index, view);
 		notifyDataSetChanged();
 	}
 

@@ -22,9 +22,9 @@ public class MsgNotifyReceiver extends BroadcastReceiver {
 			Ioc.get(EventBus.class).fireEvent("new_msg");
 			try {
 				TipPerference tPerference = Ioc.get(TipPerference.class);
-				// A null or malformed msgjo throws JSONException, which is caught, so the counts
-				// stay unchanged but new_msg has already fired.
-				JSONObject jo = new JSONObject(intent.getStringExtra("msgjo"));
+				// A missing msgjo reads as "null": it and a malformed one throw JSONException, which
+				// is caught, so the counts stay unchanged but new_msg has already fired.
+				JSONObject jo = new JSONObject(String.valueOf(intent.getStringExtra("msgjo")));
 				tPerference.noticeMsgCount = JSONUtil.getInt(jo, "notifycount",
 						0);
 				tPerference.systemMsgCount = JSONUtil.getInt(jo, "msgcount", 0);

@@ -69,10 +69,11 @@ public class ReceiverTest {
 
 		// a broken count leaves the counts, but the screens still hear of it; another notify is ignored
 		app.sendBroadcast(new Intent("net.duohuo.magapp.hiyilinotifymsg").putExtra("notify", "1").putExtra("msgjo", "{"));
+		app.sendBroadcast(new Intent("net.duohuo.magapp.hiyilinotifymsg").putExtra("notify", "1"));
 		app.sendBroadcast(new Intent("net.duohuo.magapp.hiyilinotifymsg").putExtra("notify", "0"));
 		idle();
 		assertEquals(3, tips.noticeMsgCount);
-		assertEquals(2, newMsg.get());
+		assertEquals(3, newMsg.get());
 	}
 
 	@Test

@@ -902,7 +902,7 @@ public class IndexTabActivity extends MagBaseActivity {
 	 * 检测更新
 	 */
 	public void checkForUpdate(boolean showloading) {
-		DhNet net = new DhNet("http://app.updates.example/pro_index_updateconfig");
+		DhNet net = new DhNet("https://app.updates.example/pro_index_updateconfig");
 		net.doGet(showloading,new NetTask(this) {
 
 			@Override

@@ -1,5 +1,6 @@
 package net.duohuo.magapp.activity.user;
 
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -312,7 +313,9 @@ public class UserTabHomeActivity extends MagBaseActivity {
 
 						@Override
 						public void onClick(int btnIndex) {
-							attention();
+							if (btnIndex == DialogInterface.BUTTON_POSITIVE) {
+								attention();
+							}
 						}
 					});
 		} else {

@@ -62,7 +62,7 @@ public class MagScollerRecyclerView extends RecyclerView {
 	public void setAdapter(Adapter adapter) {
 		if (adapter instanceof LRecyclerViewAdapter) {
 			if (refreshHeader != null) {
-				((LRecyclerViewAdapter) adapter).addHeaderView(refreshHeader);
+				((LRecyclerViewAdapter) adapter).addHeaderView(0, refreshHeader);
 			}
 			if (loadMoreFooter != null) {
 				((LRecyclerViewAdapter) adapter).addFooterView(loadMoreFooter);

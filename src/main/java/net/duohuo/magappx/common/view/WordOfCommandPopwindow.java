@@ -90,9 +90,9 @@ public class WordOfCommandPopwindow  extends PopupWindow {
     }
 
     /**
-     * Both layout and img_close close the popup through the animated dismiss.
+     * Both layout and close close the popup through the animated dismiss.
      */
-    @OnClick({ net.duohuo.magapp.R.id.layout,net.duohuo.magapp.R.id.img_close})
+    @OnClick({ net.duohuo.magapp.R.id.layout,net.duohuo.magapp.R.id.close})
     public void layoutClicl(){
         dismiss();
     }

@@ -116,10 +116,8 @@ public class AddAccountLoginActivity extends MagBaseActivity {
 
             @Override
             public void onResult(Result r) {
-                // Only a successful result stops the spinner. On a non-success result the icon
-                // keeps loading, and the isLoading guard then blocks further login taps.
+                loadingIcon.stopLoading();
                 if (r.success()) {
-                    loadingIcon.stopLoading();
                     setResult(RESULT_OK);
                     finish();
                 }

@@ -5,6 +5,7 @@ import static net.duohuo.magapp.MagTests.settle;
 import static net.duohuo.magapp.MagTests.signIn;
 import static net.duohuo.magapp.MagTests.toast;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -115,6 +116,11 @@ public class UserHomeTest {
 		activity.attentionV.performClick();
 		Server.await(() -> "取消关注".equals(activity.attentionV.getText().toString()));
 		sent("POST /pro_user_fansadd {clienttype=android, build=9.3.2.0, _token=tk5, network=3g, userid=7}");
+		// cancelling the unfollow question keeps the follow
+		activity.attentionV.performClick();
+		ShadowDialog.getLatestDialog().findViewById(R.id.cancel).performClick();
+		settle();
+		assertFalse(server.log().contains("/pro_user_fanscancel"));
 		activity.talkV.performClick();
 		assertEquals("7", next(activity).getStringExtra("userId"));
 	}

@@ -32,7 +32,7 @@ public class AddAccountLoginActivityTest {
 
 	@Test
 	public void addsTheAccountAndReturnsToTheCaller() throws Exception {
-		server.reply("mag/user/v1/User/addChildrenAccount", "{'success':true}");
+		server.reply("mag/user/v1/User/addChildrenAccount", "{'success':false,'msg':'密码错误'}");
 		final AddAccountLoginActivity activity = Robolectric.buildActivity(AddAccountLoginActivity.class).setup().get();
 		((EditText) activity.findViewById(R.id.name)).setText("second");
 
@@ -40,6 +40,14 @@ public class AddAccountLoginActivityTest {
 		assertEquals("请输入密码", ShadowToast.getTextOfLatestToast());
 
 		((EditText) activity.findViewById(R.id.password)).setText("pw2");
+		Debounce.reset();
+		activity.findViewById(R.id.login).performClick();
+		Server.await(() -> server.log().contains("addChildrenAccount {"));
+		Server.await(() -> !activity.loadingIcon.isLoading());
+		assertTrue(!activity.isFinishing());
+
+		// a refused login can be tried again
+		server.reply("mag/user/v1/User/addChildrenAccount", "{'success':true}");
 		Debounce.reset();
 		activity.findViewById(R.id.login).performClick();
 		Server.await(() -> activity.isFinishing());

@@ -14,7 +14,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import net.duohuo.core.Server;
+import com.github.jdsjlzx.recyclerview.LRecyclerViewAdapter;
+
 import net.duohuo.core.adapter.DataPageAdapter;
+import net.duohuo.magappx.MagRecycleAdapter;
+import net.duohuo.magappx.common.view.MagScollerRecyclerView;
+import net.duohuo.magappx.common.view.refreshview.MagRefreshHeader;
 
 @RunWith(RobolectricTestRunner.class)
 public class MagTestFragment2Test {
@@ -39,5 +44,17 @@ public class MagTestFragment2Test {
 		RecyclerView.ViewHolder video = adapter.onCreateViewHolder(list, adapter.getItemViewType(1));
 		adapter.onBindViewHolder(video, 1);
 		assertEquals("雪山", ((TextView) video.itemView.findViewById(net.duohuo.core.R.id.content)).getText().toString());
+	}
+
+	@Test
+	public void theRefreshHeadComesBeforeTheHeadersAnAdapterAlreadyHas() {
+		FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+		MagScollerRecyclerView list = new MagScollerRecyclerView(activity);
+		MagRefreshHeader refreshHeader = new MagRefreshHeader(activity);
+		list.setRefreshHeader(refreshHeader);
+		LRecyclerViewAdapter adapter = new LRecyclerViewAdapter(new MagRecycleAdapter(activity, "http://app.example/list"));
+		adapter.addHeaderView(new TextView(activity));
+		list.setAdapter(adapter);
+		assertEquals(refreshHeader, adapter.onCreateViewHolder(list, adapter.getItemViewType(0)).itemView);
 	}
 }

@@ -56,6 +56,7 @@ public class RegisterActivityTest {
 		UserPreference preference = Ioc.get(UserPreference.class);
 		assertEquals(7, preference.getUserId());
 		assertEquals("secret", preference.pswd);
+		assertTrue(!RuntimeEnvironment.getApplication().getSharedPreferences("UserPreference", 0).getAll().containsValue("secret"));
 	}
 
 	@Test

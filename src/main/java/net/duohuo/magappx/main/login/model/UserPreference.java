@@ -5,7 +5,7 @@ import android.content.SharedPreferences;
 
 /**
  * The signed-in user, kept in the app's preferences: set the values, then commit to store them.
- * A user id of 0 means no one is signed in.
+ * A user id of 0 means no one is signed in. The password is kept in memory only.
  */
 public class UserPreference {
 
@@ -26,7 +26,6 @@ public class UserPreference {
 		name = sp.getString("name", "");
 		head = sp.getString("head", "");
 		phone = sp.getString("phone", "");
-		pswd = sp.getString("pswd", "");
 		chat = sp.getBoolean("chat", true);
 		privacy = sp.getInt("privacy", 1);
 		role = sp.getInt("role", 0);
@@ -34,7 +33,7 @@ public class UserPreference {
 
 	public void commit() {
 		sp.edit().putInt("userId", userId).putString("name", name).putString("head", head)
-				.putString("phone", phone).putString("pswd", pswd).putBoolean("chat", chat)
+				.putString("phone", phone).putBoolean("chat", chat)
 				.putInt("privacy", privacy).putInt("role", role).commit();
 	}
 
